@@ -1,0 +1,45 @@
+package com.ralvevex.app2449.fragment.account.logindialog;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.view.cpb.CircularProgressButton;
+
+/**
+ * Adds the three Blueberry progress buttons on top of the base bindings.
+ */
+public class BlueberryLoginDialogFragment_ViewBinding extends BaseLoginDialogFragment_ViewBinding {
+  private BlueberryLoginDialogFragment target;
+
+  @UiThread
+  public BlueberryLoginDialogFragment_ViewBinding(BlueberryLoginDialogFragment target, View source) {
+    // The base views are bound first, so a missing base view throws before these lookups run.
+    super(target, source);
+
+    this.target = target;
+
+    target.mLoginButton = Utils.findRequiredViewAsType(source, R.id.login_button, "field 'mLoginButton'", CircularProgressButton.class);
+    target.mSignUpButton = Utils.findRequiredViewAsType(source, R.id.sign_up_button, "field 'mSignUpButton'", CircularProgressButton.class);
+    target.mForgotPasswordBtn = Utils.findRequiredViewAsType(source, R.id.forgot_password_button, "field 'mForgotPasswordBtn'", CircularProgressButton.class);
+  }
+
+  /**
+   * Clears only its own fields and then delegates. The base class throws if it has already been
+   * unbound.
+   */
+  @Override
+  public void unbind() {
+    BlueberryLoginDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLoginButton = null;
+    target.mSignUpButton = null;
+    target.mForgotPasswordBtn = null;
+
+    super.unbind();
+  }
+}

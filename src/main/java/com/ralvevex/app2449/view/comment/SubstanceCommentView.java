@@ -1,0 +1,30 @@
+package com.ralvevex.app2449.view.comment;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.ralvevex.app2449.R;
+
+/**
+ * Comment row using the substance layout. All binding comes from BaseCommentView.
+ */
+public class SubstanceCommentView extends BaseCommentView {
+
+    public SubstanceCommentView(Context context) {
+        super(context);
+    }
+
+    public SubstanceCommentView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SubstanceCommentView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.comment_layout_substance;
+    }
+
+}
