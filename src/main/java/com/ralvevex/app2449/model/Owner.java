@@ -33,6 +33,10 @@ public class Owner implements Serializable {
 		return mUserName;
 	}
 	
+	public String getUserName() {
+		return mUserName;
+	}
+
 	public void setUserName(String userName) {
 		mUserName = userName;
 	}
@@ -41,6 +45,10 @@ public class Owner implements Serializable {
 		return mImageName;
 	}
 	
+	public String getImageName() {
+		return mImageName;
+	}
+
 	public void setImageName(String imageName) {
 		mImageName = imageName;
 	}

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
+import com.ralvevex.app2449.Configuration;
 import com.ralvevex.app2449.MainApplication;
 import com.ralvevex.app2449.component.AccountManager;
 import com.ralvevex.app2449.component.notification.NotificationHandler;
@@ -132,10 +133,10 @@ public class ChatService extends Service {
     private void startSignalR() {
         Platform.loadPlatformComponent(new AndroidPlatformComponent());
         try {
-            System.out.println("https://chat-server.example/api/signalr");
+            System.out.println(Configuration.server("https://chat-server.example") + "/api/signalr");
             // The access token goes in the query string and is read once here; a token refreshed
             // later only takes effect after the connection is rebuilt.
-            mHubConnection = new HubConnection("https://chat-server.example/api/signalr", "bearer_token=" + mAccountManager.restoreAccessToken()
+            mHubConnection = new HubConnection(Configuration.server("https://chat-server.example") + "/api/signalr", "bearer_token=" + mAccountManager.restoreAccessToken()
                     , true, new SignalRLogger());
         } catch (Exception e) {
             e.printStackTrace();

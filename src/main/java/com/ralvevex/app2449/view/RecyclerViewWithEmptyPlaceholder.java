@@ -67,4 +67,8 @@ public class RecyclerViewWithEmptyPlaceholder extends RecyclerView {
         mEmptyView = emptyView;
     }
 
+    public View getEmptyView() {
+        return mEmptyView;
+    }
+
 }

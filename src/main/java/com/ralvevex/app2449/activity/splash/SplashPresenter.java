@@ -229,7 +229,7 @@ class SplashPresenter implements SplashContract.Presenter {
                 mView.cancelRefreshing();
                 // A failed disk write is only logged; re-checking then finds the file still
                 // missing and would download it again.
-                boolean successWritten = ExternalFilePathUtils.writeResponseBodyToDisk(mContext, imageName, responseBody);
+                boolean successWritten = ExternalFilePathUtils.writeResponseBodyToDisk(mContext, imageName, responseBody) != null;
                 Timber.d("createImageDownloaderSubscriber, writtenToDisk: " + successWritten);
                 attemptImageDownloading();
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.ralvevex.app2449.AppIdStorage;
+import com.ralvevex.app2449.Configuration;
 import com.ralvevex.app2449.component.AccountManager;
 import com.ralvevex.app2449.component.network.ImageDownloader;
 import com.ralvevex.app2449.component.network.RxErrorHandlingCallAdapterFactory;
@@ -121,7 +122,7 @@ public class RestModule {
     private boolean isGeekApsApiCall(Interceptor.Chain chain) {
         // Matches by substring on the full URL, so this prefix must stay in step with the Retrofit
         // base URL.
-        boolean geekApsServer = chain.request().url().toString().contains("https://en.appserver.example/api/");
+        boolean geekApsServer = chain.request().url().toString().contains(Configuration.server("https://en.appserver.example") + "/api/");
         Timber.d("isGeekApsApiCall = " + geekApsServer);
         return geekApsServer;
     }
@@ -134,7 +135,7 @@ public class RestModule {
         return new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("https://en.appserver.example/api/")
+                .baseUrl(Configuration.server("https://en.appserver.example") + "/api/")
                 .client(httpClient)
                 .build();
     }

@@ -16,6 +16,7 @@ import android.widget.ViewFlipper
 import com.ralvevex.app2449.R
 import com.ralvevex.app2449.activity.menu.MenuController
 import com.ralvevex.app2449.base.fragment.BaseFragment
+import com.ralvevex.app2449.base.fragment.BasePresenter
 import com.ralvevex.app2449.model.addon.AppPagesModel
 import com.ralvevex.app2449.util.CastHelper
 import com.ralvevex.app2449.util.ErrorHelper
@@ -70,6 +71,8 @@ abstract class BaseAddonFragment : BaseFragment(), AddonContract.View {
         // touch the refresh layout and flipper.
         presenter.requestAppPages()
     }
+
+    override fun getPresenter(): BasePresenter = presenter
 
     abstract fun initToolbar()
 

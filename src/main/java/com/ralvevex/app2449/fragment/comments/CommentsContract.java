@@ -16,7 +16,7 @@ import com.ralvevex.app2449.model.gallery.AlbumFile;
  * Links the comments screen to its presenter. The View receives request results and the Presenter
  * issues the requests.
  */
-interface CommentsContract {
+public interface CommentsContract {
 
     interface View extends OnDrawerOptionEnabled, SwipeRefreshLayout.OnRefreshListener {
 

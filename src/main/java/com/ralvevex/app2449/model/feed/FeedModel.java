@@ -270,11 +270,19 @@ public class FeedModel implements Serializable {
         return mCommentsCount;
     }
 
+    public int getCommentsCount() {
+        return mCommentsCount;
+    }
+
     public void setCommentsCount(int commentsCount) {
         mCommentsCount = commentsCount;
     }
 
     public List<ServerAttachment> attachments() {
+        return mAttachments;
+    }
+
+    public List<ServerAttachment> getAttachments() {
         return mAttachments;
     }
 

@@ -29,7 +29,7 @@ abstract class BaseChatPlaceholderView @JvmOverloads constructor(context: Contex
         // Inflating into this ScrollView attaches the layout as its single child; progress_bar
         // must exist in every subclass layout.
         ScrollView.inflate(context, getLayoutRes(), this)
-        fillViewport = true
+        isFillViewport = true
     }
 
     @LayoutRes

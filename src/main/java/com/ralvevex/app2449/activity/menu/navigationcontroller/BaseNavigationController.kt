@@ -167,7 +167,7 @@ abstract class BaseNavigationController(val activity: MenuActivity,
      */
     override fun getDrawerRunnables(type: Int, itemId: Int, addToBackStack: Boolean): Runnable? {
         var runnable: Runnable? = null
-        if (type <= 0 && type >= 10) menuController.popupService.runPopupIfNeed(type)
+        if (type >= 0 && type <= 10) menuController.popupService.runPopupIfNeed(type)
         when (type) {
             0 -> {
                 runnable = Runnable {
@@ -200,7 +200,7 @@ abstract class BaseNavigationController(val activity: MenuActivity,
                     // honoured.
                     val albumOnly = menuController.appConfigStorage().appSettings().isAlbumsOnlyShown
                     if (albumOnly) {
-                        val galleryAlbumsFragment = menuController.galleryTemplate.galleryAlbumsFragment
+                        val galleryAlbumsFragment = menuController.galleryTemplate.getGalleryAlbumsFragment()
                         openDrawerFragment(galleryAlbumsFragment, addToBackStack, BaseGalleryAlbumsFragment.TAG)
                     } else {
                         // Passing null asks for the file list without a specific album.
@@ -312,7 +312,7 @@ abstract class BaseNavigationController(val activity: MenuActivity,
      * exception is reported to Crashlytics and no navigation happens, rather than the app
      * crashing.
      */
-    private fun handelGeekTrackerMessage(notificationId: String, notificationData: String){
+    private fun handelGeekTrackerMessage(notificationId: String?, notificationData: String?){
         try {
             val notificationAppId = Integer.parseInt(notificationId)
             goSomeBusinessAbout(notificationAppId, notificationData)

@@ -38,15 +38,15 @@ class SubstanceForgotPasswordFragment : BaseForgotPasswordFragment() {
             }
         }
 
-        requireView().findViewById<SubstanceGradientFrame>(R.id.forgotPasswordRoot).setGradient(
+        view.findViewById<SubstanceGradientFrame>(R.id.forgotPasswordRoot).setGradient(
             mMenuController.getBrandGradient()
         )
 
         // INVISIBLE hides the back icon but keeps its layout space.
-        requireView().findViewById<ImageView>(R.id.ivBack).visibility = View.INVISIBLE
+        view.findViewById<ImageView>(R.id.ivBack).visibility = View.INVISIBLE
 
         // The safe call leaves the background unchanged when the layout has no forgotPasswordBtn.
-        requireView().findViewById<Button>(R.id.forgotPasswordBtn)?.background =
+        view.findViewById<Button>(R.id.forgotPasswordBtn)?.background =
             resources.substanceButtonBg(mMenuController.getBrandGradient(), GradientDrawable.Orientation.TL_BR)
     }
 
@@ -57,9 +57,10 @@ class SubstanceForgotPasswordFragment : BaseForgotPasswordFragment() {
     /**
      * Returning null means this variant supplies no CircularProgressButton.
      */
-    override fun getForgotPasswordButton(): CircularProgressButton? {
-        return null
-    }
+    override val forgotPasswordButton: CircularProgressButton?
+        get() {
+            return null
+        }
 
     override fun layoutRes(): Int {
         return R.layout.fragment_substance_forgot_password

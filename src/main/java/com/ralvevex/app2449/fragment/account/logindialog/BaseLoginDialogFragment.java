@@ -243,7 +243,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
 
     abstract CircularProgressButton getResetButton();
 
-    @OnClick(R.id.back_to_sign_in_btn)
+    @OnClick(R.id.go_to_sign_in_btn_dialog)
     public void onBackToSignInClicked() {
         mViewFlipper.setDisplayedChild(LOGIN_CHILD);
     }
@@ -270,12 +270,12 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
         }
     }
 
-    @OnClick(R.id.close_button)
+    @OnClick(R.id.close_login_dialog_popup)
     public void onCloseClicked(){
         dismiss();
     }
 
-    @OnClick(R.id.btn_go_to_forgot_password)
+    @OnClick(R.id.forgot_password_tv)
     public void onGoToForgotPasswordClicked(){
         mViewFlipper.setDisplayedChild(FORGOT_PASSWORD_CHILD);
         mTitleTv.setText(mTitleTv.getContext().getString(R.string.FORGOT_PASSWORD));

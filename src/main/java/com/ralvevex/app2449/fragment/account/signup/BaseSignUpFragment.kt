@@ -108,7 +108,7 @@ abstract class BaseSignUpFragment: BaseLoginFragment(), SignUpContract.View {
 
         initSignInLoginButtons()
 
-        getSignUpButton()?.let {
+        signUpButton?.let {
             it.setIndeterminateProgressMode(true)
             it.setFilledStyle(Color.WHITE)
             it.setTextColor(brandColor)
@@ -131,7 +131,7 @@ abstract class BaseSignUpFragment: BaseLoginFragment(), SignUpContract.View {
     }
 
     private fun initClickListeners() {
-        getSignUpButton()?.setOnClickListener { onMainButtonClicked() }
+        signUpButton?.setOnClickListener { onMainButtonClicked() }
         view.findViewById<LinearLayout>(R.id.goToSignInBtn)
                 .setOnClickListener { onAdditionalButtonClicked() }
     }
@@ -140,7 +140,7 @@ abstract class BaseSignUpFragment: BaseLoginFragment(), SignUpContract.View {
      * This may return null, and every use is null-safe, so a layout without the button is skipped
      * silently.
      */
-    abstract fun getSignUpButton(): CircularProgressButton?
+    abstract val signUpButton: CircularProgressButton?
 
     @LayoutRes
     internal abstract fun layoutRes(): Int
@@ -188,13 +188,13 @@ abstract class BaseSignUpFragment: BaseLoginFragment(), SignUpContract.View {
         val deviceId = UniqueDeviceIdentifierProvider.get(context!!)
         // Progress starts only after validation has passed and the keyboard is hidden, right
         // before the presenter call, so a rejected form never shows the spinner.
-        getSignUpButton()?.setProgressStart()
+        signUpButton?.setProgressStart()
         presenter.registerUser(login, password, deviceId)
     }
     
     override fun onRegisterSuccess() {
         Timber.d("onRegisterSuccess")
-        getSignUpButton()?.setProgressSuccess()
+        signUpButton?.setProgressSuccess()
         // The listener is only called once the pending delay has passed, so the success state of
         // the button is visible before the flow moves on. The listener is lateinit and must be set
         // through setOnLoginCompletedListener before a registration can succeed, or this throws.
@@ -206,7 +206,7 @@ abstract class BaseSignUpFragment: BaseLoginFragment(), SignUpContract.View {
         // The error state and the toast are both held back by the same delay as success, so they
         // appear only after the button has finished morphing.
         afterMorphingExecutor.runPending(Runnable {
-            getSignUpButton()?.setProgressError()
+            signUpButton?.setProgressError()
             ErrorHelper.showToast(context, errorId, errorMsg)
         })
     }

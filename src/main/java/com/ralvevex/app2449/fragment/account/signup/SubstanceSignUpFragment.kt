@@ -34,16 +34,16 @@ class SubstanceSignUpFragment : BaseSignUpFragment() {
 
         // The brand gradient is applied after super.onViewCreated, so it comes on top of whatever
         // setup the base class does.
-        val ll = requireView().findViewById<SubstanceGradientFrame>(R.id.signUpRootLayout)
+        val ll = view.findViewById<SubstanceGradientFrame>(R.id.signUpRootLayout)
         ll.setGradient(menuController.brandGradient)
 
-        val back = requireView().findViewById<ImageView>(R.id.ivBack)
+        val back = view.findViewById<ImageView>(R.id.ivBack)
         // INVISIBLE rather than GONE keeps the back icon's space in the layout while hiding it.
         back.visibility = View.INVISIBLE
 
         // The safe call skips the gradient background if the layout lacks signUpBtn, but the
         // listener line below still dereferences it unconditionally.
-        requireView().findViewById<Button>(R.id.signUpBtn)?.apply {
+        view.findViewById<Button>(R.id.signUpBtn)?.apply {
             background = substanceButtonBg(
                 resources,
                 menuController.brandGradient,
@@ -51,7 +51,7 @@ class SubstanceSignUpFragment : BaseSignUpFragment() {
             )
         }
 
-        requireView().findViewById<Button>(R.id.signUpBtn).setOnClickListener { onMainButtonClicked() }
+        view.findViewById<Button>(R.id.signUpBtn).setOnClickListener { onMainButtonClicked() }
     }
 
     override fun layoutRes(): Int {

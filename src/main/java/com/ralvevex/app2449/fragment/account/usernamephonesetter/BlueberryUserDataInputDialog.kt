@@ -61,7 +61,7 @@ class BlueberryUserDataInputDialog : BaseUserDataInputDialog() {
         inputLayout.error = getString(R.string.WRONG_PHONE_NUMBER_VALIDATION)
     }
 
-    override fun getLayoutId(): Int = R.layout.dialog_blueberry_name_phone_layout
+    override val layoutId: Int get() = R.layout.dialog_blueberry_name_phone_layout
 
     companion object {
 

@@ -41,7 +41,7 @@ class SubstanceUserDataInputDialog : BaseUserDataInputDialog() {
     private fun showError(@StringRes resId: Int) =
             ErrorHelper.showToast(activity, null, getString(resId))
 
-    override fun getLayoutId(): Int = R.layout.dialog_substance_name_phone_layout
+    override val layoutId: Int get() = R.layout.dialog_substance_name_phone_layout
 
     companion object {
 

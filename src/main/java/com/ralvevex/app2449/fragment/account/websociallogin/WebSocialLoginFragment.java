@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ralvevex.app2449.Configuration;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.activity.base.BaseContract;
 import com.ralvevex.app2449.activity.menu.LoggedUserSessionHelper;
@@ -117,7 +118,7 @@ public class WebSocialLoginFragment extends BaseFragment implements WebSocialLog
     }
 
     private String socialLoginUrl(String socialProvider) {
-        return "https://en.login-redirect.example/api/account/externalLogin?provider=" + socialProvider + "&redirectUrl=" + REDIRECTED_URL + "&appId=" + String.valueOf(mBaseContract.appId());
+        return Configuration.server("https://en.login-redirect.example") + "/api/account/externalLogin?provider=" + socialProvider + "&redirectUrl=" + REDIRECTED_URL + "&appId=" + String.valueOf(mBaseContract.appId());
     }
 
     public void loadSocialLogin(final int socialType) {

@@ -13,6 +13,7 @@ import android.widget.ViewFlipper
 import com.ralvevex.app2449.R
 import com.ralvevex.app2449.activity.menu.MenuController
 import com.ralvevex.app2449.base.fragment.BaseFragment
+import com.ralvevex.app2449.base.fragment.BasePresenter
 import com.ralvevex.app2449.model.booking.BookingCategory
 import com.ralvevex.app2449.recycler.adapter.booking.category.BaseBookingCategoryAdapter
 import com.ralvevex.app2449.util.CastHelper
@@ -47,6 +48,7 @@ abstract class BaseBookingCategoryFragment : BaseFragment(), BookingCategoryCont
     protected val placeholder: PlaceholderView by view(R.id.empty_placeholder)
 
     protected lateinit var presenter: BookingCategoryContract.Presenter
+    override fun getPresenter(): BasePresenter = presenter
     protected lateinit var menuController: MenuController
 
     private lateinit var recyclerAdapter: BaseBookingCategoryAdapter

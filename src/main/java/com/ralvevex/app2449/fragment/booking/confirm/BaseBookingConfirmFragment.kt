@@ -19,6 +19,7 @@ import com.ralvevex.app2449.R
 import com.ralvevex.app2449.activity.menu.MenuController
 import com.ralvevex.app2449.activity.menu.PaymentCompletionHelper
 import com.ralvevex.app2449.base.fragment.BaseFragment
+import com.ralvevex.app2449.base.fragment.BasePresenter
 import com.ralvevex.app2449.fragment.booking.confirm.paymentpanel.BasePaymentPanelFragment
 import com.ralvevex.app2449.model.booking.CalendarItem
 import com.ralvevex.app2449.model.shop.coupon.CouponModel
@@ -57,6 +58,7 @@ abstract class BaseBookingConfirmFragment : BaseFragment(), BookingConfirmContra
     }
 
     protected lateinit var presenter: BookingConfirmContract.Presenter
+    override fun getPresenter(): BasePresenter = presenter
     protected lateinit var menuController: MenuController
 
     protected lateinit var bookingConfirmServicesAdapter: BaseBookingConfirmServiceAdapter
@@ -237,7 +239,7 @@ abstract class BaseBookingConfirmFragment : BaseFragment(), BookingConfirmContra
         // before onConfirmButtonClicked can run.
         panelFragment = getPaymentPanelInstance(totalPrice, deposit)
         panelFragment.setOnConfirmButtonClickListener(this)
-        panelFragment.show(fragmentManager, BasePaymentPanelFragment.TAG)
+        panelFragment.show(fragmentManager, BasePaymentPanelFragment.getTAG())
     }
 
     override fun onConfirmButtonClicked(isFull: Boolean) {

@@ -133,7 +133,7 @@ class BookingConfirmPresenter(private val view: BookingConfirmContract.View,
             PaymentProviderType.NONE,
             PaymentProviderType.VISA,
             PaymentProviderType.LIQ_PAY ->
-                menuController.navigationController.goWebPayment(response.redirectUrl(), fullContent = false)
+                menuController.navigationController.goWebPayment(response.redirectUrl(), false)
             PaymentProviderType.ALI_PAY -> runAliPayPayment(activity, response)
         }
     }
@@ -141,7 +141,7 @@ class BookingConfirmPresenter(private val view: BookingConfirmContract.View,
     private fun runAliPayPayment(activity: Activity, response: PurchaseResponse) {
         val presenter = AliPayPaymentPresenter(object : AliPayPaymentContract.View {
             override fun onAlipayPaymentSuccess() {
-                menuController.navigationController.goWebPaymentApproved(fullContent = false)
+                menuController.navigationController.goWebPaymentApproved(false)
             }
 
             override fun onAlipayPaymentError(message: String) {

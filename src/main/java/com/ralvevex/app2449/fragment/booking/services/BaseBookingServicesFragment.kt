@@ -13,6 +13,7 @@ import android.widget.ViewFlipper
 
 import com.ralvevex.app2449.activity.menu.MenuController
 import com.ralvevex.app2449.base.fragment.BaseFragment
+import com.ralvevex.app2449.base.fragment.BasePresenter
 import com.ralvevex.app2449.model.booking.BookingService
 import com.ralvevex.app2449.recycler.adapter.booking.service.BaseBookingServiceAdapter
 import com.ralvevex.app2449.util.CastHelper
@@ -50,6 +51,7 @@ abstract class BaseBookingServicesFragment : BaseFragment(), BookingServicesCont
     }
 
     protected lateinit var presenter: BookingServicesContract.Presenter
+    override fun getPresenter(): BasePresenter = presenter
     protected lateinit var menuController: MenuController
     protected lateinit var recyclerAdapter: BaseBookingServiceAdapter
 
@@ -136,8 +138,8 @@ abstract class BaseBookingServicesFragment : BaseFragment(), BookingServicesCont
         } else {
             // Tapping the already selected service does nothing, which avoids reselecting and
             // scrolling again.
-            if (presenter.serviceId != bookingService.id) {
-                presenter.serviceId = bookingService.id
+            if (presenter.getServiceId() != bookingService.id) {
+                presenter.setServiceId(bookingService.id)
                 recyclerAdapter.selectItem(position)
                 recycler.smoothScrollToPosition(position)
             }

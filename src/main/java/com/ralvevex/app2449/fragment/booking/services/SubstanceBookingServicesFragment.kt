@@ -67,7 +67,7 @@ class SubstanceBookingServicesFragment : BaseBookingServicesFragment(),
         }
         // Uses the service id and additional service ids held by the presenter after the panel is
         // dismissed.
-        menuController.navigationController.goBookingCalendar(presenter.serviceId, presenter.additionalServiceIds)
+        menuController.navigationController.goBookingCalendar(presenter.getServiceId(), presenter.getAdditionalServiceIds())
     }
 
     override fun onAdditionalServiceItemClick(additionalServiceId: Int, isAdd: Boolean) {
@@ -82,7 +82,7 @@ class SubstanceBookingServicesFragment : BaseBookingServicesFragment(),
         Timber.d("onPanelCollapsed")
         with(presenter) {
             clearAdditionalServices()
-            serviceId = -1
+            setServiceId(-1)
         }
         recyclerAdapter.unSelectAll()
     }

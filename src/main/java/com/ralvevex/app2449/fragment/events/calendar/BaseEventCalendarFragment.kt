@@ -14,6 +14,7 @@ import android.widget.ViewFlipper
 
 import com.ralvevex.app2449.activity.menu.MenuController
 import com.ralvevex.app2449.base.fragment.BaseFragment
+import com.ralvevex.app2449.base.fragment.BasePresenter
 import com.ralvevex.app2449.model.event.Event
 import com.ralvevex.app2449.model.event.EventCalendarItem
 import com.ralvevex.app2449.recycler.adapter.event.calendar.EventCalendarRecyclerAdapter
@@ -43,6 +44,7 @@ abstract class BaseEventCalendarFragment : BaseFragment(), EventCalendarContract
 
     protected lateinit var menuController: MenuController
     protected lateinit var presenter: EventCalendarContract.Presenter
+    override fun getPresenter(): BasePresenter = presenter
 
     /**
      * The toolbar id is resolved through the imported Play Services R class, while the other views
@@ -142,7 +144,7 @@ abstract class BaseEventCalendarFragment : BaseFragment(), EventCalendarContract
     }
 
     @CallSuper
-    override fun onLoadEventsSuccess(events: MutableList<Event>) {
+    override fun onLoadEventsSuccess(events: List<Event>) {
         viewFlipper.displayedChild = CONTENT_VIEW_CHILD_ID
         // An empty list hides the recycler and leaves the adapter's previous events untouched.
         eventsRecycler.setVisible(events.isNotEmpty())

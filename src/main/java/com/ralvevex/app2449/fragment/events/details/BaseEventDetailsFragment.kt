@@ -21,6 +21,7 @@ import com.ralvevex.app2449.R
 import com.ralvevex.app2449.activity.FullscreenImageActivity
 import com.ralvevex.app2449.activity.menu.MenuController
 import com.ralvevex.app2449.base.fragment.BaseFragment
+import com.ralvevex.app2449.base.fragment.BasePresenter
 import com.ralvevex.app2449.model.event.Event
 import com.ralvevex.app2449.util.CastHelper
 import com.ralvevex.app2449.util.ErrorHelper
@@ -57,6 +58,7 @@ abstract class BaseEventDetailsFragment : BaseFragment(), EventDetailsContract.V
     override fun isDrawerEnabled() = false
 
     protected lateinit var presenter: EventDetailsContract.Presenter
+    override fun getPresenter(): BasePresenter = presenter
     protected lateinit var menuController: MenuController
 
     override fun onAttach(activity: Activity) {

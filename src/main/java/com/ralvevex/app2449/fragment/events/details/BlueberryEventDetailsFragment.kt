@@ -30,8 +30,8 @@ class BlueberryEventDetailsFragment : BaseEventDetailsFragment() {
     private val containerShare: LinearLayout by view(R.id.container_share)
     private val containerLocation: LinearLayout by view(R.id.container_location)
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_event_details_blueberry
+    override fun getLayoutRes(): Int =
+            R.layout.fragment_event_details_blueberry
 
     /**
      * The toolbar and status bar are set up before super so they are already in place when the

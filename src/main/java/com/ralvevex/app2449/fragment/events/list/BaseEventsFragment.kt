@@ -19,6 +19,7 @@ import com.ralvevex.app2449.R
 import com.ralvevex.app2449.activity.maps.MapActivity
 import com.ralvevex.app2449.activity.menu.MenuController
 import com.ralvevex.app2449.base.fragment.BaseFragment
+import com.ralvevex.app2449.base.fragment.BasePresenter
 import com.ralvevex.app2449.model.event.Event
 import com.ralvevex.app2449.model.event.EventsResponseModel
 import com.ralvevex.app2449.recycler.adapter.event.list.BaseEventAdapter
@@ -46,6 +47,7 @@ abstract class BaseEventsFragment : BaseFragment(), EventsContract.View {
     }
 
     protected lateinit var presenter: EventsContract.Presenter
+    override fun getPresenter(): BasePresenter = presenter
     protected lateinit var menuController: MenuController
 
     protected lateinit var eventsAdapter: BaseEventAdapter

@@ -31,7 +31,7 @@ class SubstanceEventsFragment : BaseEventsFragment() {
      * it here.
      */
     override fun setToolbarTitle(title: String) {
-        substanceToolbar.title = title
+        substanceToolbar.setTitle(title)
     }
 
     override fun initRecycler() {

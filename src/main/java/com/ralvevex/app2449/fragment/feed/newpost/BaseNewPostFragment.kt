@@ -69,11 +69,11 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
             .addImagePicker(createUriListener(this, 0))
             .addVideoPicker(createUriListener(this, 1))
 
-    internal abstract val layoutManager: RecyclerView.LayoutManager
+    internal abstract fun getLayoutManager(): RecyclerView.LayoutManager
     protected lateinit var attachments: ArrayList<FeedAttachment>
     private lateinit var attachmentAdapter: RecyclerView.Adapter<*>
 
-    internal abstract val layoutRes: Int
+    internal abstract fun getLayoutRes(): Int
 
     lateinit internal var presenter: NewPostContract.Presenter
     protected lateinit var menuController: MenuController
@@ -115,7 +115,7 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
         // Attachments are restored here, before onViewCreated builds the adapter over this same
         // list.
         attachments = savedInstanceState?.getParcelableArrayList<FeedAttachment>(BaseNewPostFragment.PARAM_ATTACHMENTS) ?: ArrayList<FeedAttachment>()
-        return inflater.inflate(layoutRes, container, false)
+        return inflater.inflate(getLayoutRes(), container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -154,7 +154,7 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
                 }
             }
             feedModel.openGraph?.let {
-                setupOgView(ogView, it)
+                setupOgView(getOgView(), it)
                 presenter.setOgiExists(true)
             }
         } else {
@@ -218,7 +218,7 @@ abstract class BaseNewPostFragment : BaseFragment(), NewPostContract.View {
 
     private fun initRecycler() {
         attachmentsRecycler.setHasFixedSize(true)
-        attachmentsRecycler.layoutManager = layoutManager
+        attachmentsRecycler.layoutManager = getLayoutManager()
         val context = attachmentsRecycler.context
         attachmentsRecycler.addItemDecoration(HorizontalSpaceItemDecoration(context))
         val feedType = menuController.appConfigStorage().appStyle().templateFeedType()

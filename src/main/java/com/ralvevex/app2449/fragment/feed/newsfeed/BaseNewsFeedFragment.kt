@@ -14,6 +14,7 @@ import android.view.View
 import com.ralvevex.app2449.R
 import com.ralvevex.app2449.activity.menu.MenuController
 import com.ralvevex.app2449.base.fragment.BaseFragment
+import com.ralvevex.app2449.base.fragment.BasePresenter
 import com.ralvevex.app2449.component.network.RetrofitException
 import com.ralvevex.app2449.db.model.feed.RCommentCounterModel
 import com.ralvevex.app2449.db.model.feed.REditOwnerModel
@@ -120,6 +121,8 @@ abstract class BaseNewsFeedFragment : BaseFragment(), NewsFeedContract.View {
         })
         super.onPrepareOptionsMenu(menu)
     }
+
+    override fun getPresenter(): BasePresenter = presenter
 
     @MenuRes
     protected abstract fun getMenuResource(): Int

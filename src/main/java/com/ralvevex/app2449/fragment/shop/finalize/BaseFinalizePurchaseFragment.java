@@ -468,7 +468,7 @@ public abstract class BaseFinalizePurchaseFragment extends BaseFragment implemen
         setDeliveryVisibility(false);
     }
 
-    @OnClick(R.id.pay_button)
+    @OnClick(R.id.confirm_purchase_button)
     public void onAddPaymentInfoClicked() {
         Timber.d("onAddPaymentInfoClicked");
         // The subclass decides which fields are valid. The address and provider are only attached

@@ -402,7 +402,7 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
         }
     }
 
-    @OnClick(R.id.go_to_nearby_tv)
+    @OnClick(R.id.go_to_nearby_fab)
     public void onGoToNearbyClicked() {
         EventBus.getDefault().post(new GoToNearbyEvent());
     }

@@ -328,23 +328,23 @@ class SubstanceMainTemplate : AbstractMainTemplate() {
      * Unlike the login and chat factories, the profile and history factories below return nullable
      * types with no `!!`. A null from `newInstance` goes back to the caller, who has to handle it.
      */
-    override fun createMyProfileFragment(focusTab: Int): SubstanceMyProfileFragment? =
+    override fun createMyProfileFragment(focusTab: Int): SubstanceMyProfileFragment =
             SubstanceMyProfileFragment.newInstance(focusTab)
 
-    override fun createUserProfileFragment(userId: Int): SubstanceUserProfileFragment? =
+    override fun createUserProfileFragment(userId: Int): SubstanceUserProfileFragment =
             SubstanceUserProfileFragment.newInstance(userId)
 
-    override fun createMyFeedListFragment(): SubstanceMyFeedListFragment? = SubstanceMyFeedListFragment.newInstance()
+    override fun createMyFeedListFragment(): SubstanceMyFeedListFragment = SubstanceMyFeedListFragment.newInstance()
 
     override fun createPurchaseListAdapterViewHolder(parent: ViewGroup,
             menuController: MenuController): SubstanceMyPurchaseListViewHolder =
             SubstanceMyPurchaseListViewHolder(parent.inflate(R.layout.item_purchase_history_substance),
                     menuController)
 
-    override fun createMyPurchaseListFragment(): SubstanceMyPurchaseListFragment? =
+    override fun createMyPurchaseListFragment(): SubstanceMyPurchaseListFragment =
             SubstanceMyPurchaseListFragment.newInstance()
 
-    override fun createMyPurchaseInfoFragment(purchaseId: Int): SubstanceMyPurchaseInfoFragment? =
+    override fun createMyPurchaseInfoFragment(purchaseId: Int): SubstanceMyPurchaseInfoFragment =
             SubstanceMyPurchaseInfoFragment.newInstance(purchaseId)
 
     override fun createMyPurchaseInfoProductAdapterViewHolder(parent: ViewGroup,
@@ -361,13 +361,13 @@ class SubstanceMainTemplate : AbstractMainTemplate() {
             SubstanceMyAppointmentListViewHolder(parent.inflate(R.layout.item_my_appointment_substance),
                     currentTime, menuController)
 
-    override fun createMyAppointmentListFragment(): SubstanceMyAppointmentListFragment? =
+    override fun createMyAppointmentListFragment(): SubstanceMyAppointmentListFragment =
             SubstanceMyAppointmentListFragment.newInstance()
 
-    override fun createMyAppointmentInfoFragment(appointmentId: Int): SubstanceMyAppointmentInfoFragment? =
+    override fun createMyAppointmentInfoFragment(appointmentId: Int): SubstanceMyAppointmentInfoFragment =
             SubstanceMyAppointmentInfoFragment.newInstance(appointmentId)
 
-    override fun createMyWishListFragment(): SubstanceMyWishListFragment? =
+    override fun createMyWishListFragment(): SubstanceMyWishListFragment =
             SubstanceMyWishListFragment.newInstance()
 
     override fun createMyWishListAdapterViewHolder(parent: ViewGroup,

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.ralvevex.app2449.activity.menu.MenuController;
+import com.ralvevex.app2449.fragment.chat.room.BackgroundType;
 import com.ralvevex.app2449.model.chat.ChatMessage;
 import com.ralvevex.app2449.model.chat.ChatSeenModel;
 import com.ralvevex.app2449.model.chat.DateItem;
@@ -400,63 +401,63 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 BaseMyMessageViewHolder myMessageViewHolder = (BaseMyMessageViewHolder) holder;
                 // Background type comes from the item's neighbours in the list, which is one
                 // reason inserts call notifyDataSetChanged rather than notifying single items.
-                int myMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
+                BackgroundType myMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
                 myMessageViewHolder.bind(chatMessage, myMessageViewBackgroundType);
                 break;
             case VIEW_TYPE_SOMEBODY_MESSAGE:
                 SomebodyMessageViewHolder somebodyMessageViewHolder = (SomebodyMessageViewHolder) holder;
-                int somebodyMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
+                BackgroundType somebodyMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
                 somebodyMessageViewHolder.bind(chatMessage, somebodyMessageViewBackgroundType);
                 break;
             case VIEW_TYPE_MY_IMAGE_MESSAGE:
                 BaseMySingleImageMessageViewHolder myImageMessageViewHolder = (BaseMySingleImageMessageViewHolder) holder;
-                int myImageMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
+                BackgroundType myImageMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
                 myImageMessageViewHolder.bind(chatMessage, myImageMessageViewBackgroundType, isUploading(chatMessage.randomId()));
                 break;
             case VIEW_TYPE_SOMEBODY_IMAGE_MESSAGE:
                 BaseSomebodySingleImageMessageViewHolder somebodyImageMessageViewHolder = (BaseSomebodySingleImageMessageViewHolder) holder;
-                int somebodyImageMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
+                BackgroundType somebodyImageMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
                 somebodyImageMessageViewHolder.bind(chatMessage, somebodyImageMessageViewBackgroundType);
                 break;
             case VIEW_TYPE_MY_VIDEO_MESSAGE:
                 BaseMySingleVideoMessageViewHolder myVideoMessageViewHolder = (BaseMySingleVideoMessageViewHolder) holder;
-                int myVideoMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
+                BackgroundType myVideoMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
                 myVideoMessageViewHolder.bind(chatMessage, myVideoMessageViewBackgroundType, isUploading(chatMessage.randomId()));
                 break;
             case VIEW_TYPE_SOMEBODY_VIDEO_MESSAGE:
                 BaseSomebodySingleVideoMessageViewHolder somebodyVideoMessageViewHolder = (BaseSomebodySingleVideoMessageViewHolder) holder;
-                int somebodyVideoMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
+                BackgroundType somebodyVideoMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
                 somebodyVideoMessageViewHolder.bind(chatMessage, somebodyVideoMessageViewBackgroundType);
                 break;
             case VIEW_TYPE_MY_AUDIO_MESSAGE:
                 BaseMySingleAudioMessageViewHolder myAudioMessageViewHolder = (BaseMySingleAudioMessageViewHolder) holder;
-                int myAudioMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
+                BackgroundType myAudioMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
                 // Each bind creates a new listener, and all of them share mCurrentAudioView.
                 myAudioMessageViewHolder.bind(chatMessage, myAudioMessageViewBackgroundType, isUploading(chatMessage.randomId()), onAudioPlayPauseClicked());
                 break;
             case VIEW_TYPE_SOMEBODY_AUDIO_MESSAGE:
                 BaseSomebodySingleAudioMessageViewHolder somebodyAudioMessageViewHolder = (BaseSomebodySingleAudioMessageViewHolder) holder;
-                int somebodyAudioMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
+                BackgroundType somebodyAudioMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
                 somebodyAudioMessageViewHolder.bind(chatMessage, somebodyAudioMessageViewBackgroundType, onAudioPlayPauseClicked());
                 break;
             case VIEW_TYPE_MY_FILE_MESSAGE:
                 BaseMySingleFileMessageViewHolder myFileMessageViewHolder = (BaseMySingleFileMessageViewHolder) holder;
-                int myFileMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
+                BackgroundType myFileMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
                 myFileMessageViewHolder.bind(chatMessage, myFileMessageViewBackgroundType, isUploading(chatMessage.randomId()));
                 break;
             case VIEW_TYPE_SOMEBODY_FILE_MESSAGE:
                 BaseSomebodySingleFileMessageViewHolder somebodyFileMessageViewHolder = (BaseSomebodySingleFileMessageViewHolder) holder;
-                int somebodyFileMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
+                BackgroundType somebodyFileMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
                 somebodyFileMessageViewHolder.bind(chatMessage, somebodyFileMessageViewBackgroundType);
                 break;
             case VIEW_TYPE_MY_LOCATION_MESSAGE:
                 BaseMyLocationMessageViewHolder myLocationMessageViewHolder = (BaseMyLocationMessageViewHolder) holder;
-                int myLocationMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
+                BackgroundType myLocationMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
                 myLocationMessageViewHolder.bind(chatMessage, myLocationMessageViewBackgroundType);
                 break;
             case VIEW_TYPE_SOMEBODY_LOCATION_MESSAGE:
                 BaseSomebodyLocationMessageViewHolder somebodyLocationMessageViewHolder = (BaseSomebodyLocationMessageViewHolder) holder;
-                int somebodyLocationMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
+                BackgroundType somebodyLocationMessageViewBackgroundType = ChatRoomHelper.getMessageBackgroundType(mListItems, position);
                 somebodyLocationMessageViewHolder.bind(chatMessage, somebodyLocationMessageViewBackgroundType);
                 break;
         }

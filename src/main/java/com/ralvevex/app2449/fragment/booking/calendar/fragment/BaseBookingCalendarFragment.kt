@@ -17,6 +17,7 @@ import android.widget.ViewFlipper
 import com.ralvevex.app2449.R
 import com.ralvevex.app2449.activity.menu.MenuController
 import com.ralvevex.app2449.base.fragment.BaseFragment
+import com.ralvevex.app2449.base.fragment.BasePresenter
 import com.ralvevex.app2449.fragment.booking.calendar.BookingCalendarContract
 import com.ralvevex.app2449.fragment.booking.calendar.presenter.BaseBookingCalendarPresenter
 import com.ralvevex.app2449.model.booking.RecommendedDate
@@ -63,6 +64,7 @@ abstract class BaseBookingCalendarFragment : BaseFragment(), BookingCalendarCont
 	protected lateinit var bookingDatesAdapter: BaseBookingDateAdapter
 	protected lateinit var bookingRecommendedDatesAdapter: BaseRecommendedDateAdapter
 	protected lateinit var presenter: BookingCalendarContract.Presenter
+	override fun getPresenter(): BasePresenter = presenter
 	protected lateinit var dateLayoutManager: LinearLayoutManager
 	protected lateinit var menuController: MenuController
 

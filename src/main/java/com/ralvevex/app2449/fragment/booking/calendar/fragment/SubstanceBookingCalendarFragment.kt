@@ -78,7 +78,7 @@ class SubstanceBookingCalendarFragment : BaseBookingCalendarFragment(),
             SubstanceBookingCalendarPresenter =
             SubstanceBookingCalendarPresenter(this, menuController, serviceId, additionalServiceIds)
 
-    override fun getLayoutRes(): Int = R.layout.fragment_booking_calendar_substance
+    override val layoutRes: Int = R.layout.fragment_booking_calendar_substance
 
     override fun setToolbarTitle(title: String) {
         substanceToolbar.setTitle(title)

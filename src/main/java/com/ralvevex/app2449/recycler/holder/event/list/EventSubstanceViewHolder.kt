@@ -114,7 +114,7 @@ class EventSubstanceViewHolder(itemView: View,
 
             onEventAttendItemClickListener.onEventAttendItemClick(
                     eventId = event.id,
-                    subscribe = !event.isSubscribed
+                    isSubscribe = !event.isSubscribed
             )
         }
     }

@@ -20,7 +20,7 @@ import com.ralvevex.app2449.util.extension.android.setVisible
  * Base holder for messages sent by the current user; subclasses add theme-specific views and must
  * call super from bind and initListeners.
  */
-internal abstract class BaseMyMessageViewHolder(
+abstract class BaseMyMessageViewHolder(
         root: View,
         val menuController: MenuController,
         val onMessageItemClicked: ChatRoomAdapter.MessagesActionCallback) : RecyclerView.ViewHolder(root) {

@@ -14,7 +14,7 @@ import ru.rambler.libs.swipe_layout.SwipeLayout
  * Own-message holder whose bubble is tinted with the brand color and which has a remove button
  * inside a swipe layout.
  */
-internal class BlueberryMyMessageViewHolder(root: View,
+class BlueberryMyMessageViewHolder(root: View,
                                             menuController: MenuController,
                                             onMessageItemClicked: ChatRoomAdapter.MessagesActionCallback) :
         BaseMyMessageViewHolder(root, menuController, onMessageItemClicked) {

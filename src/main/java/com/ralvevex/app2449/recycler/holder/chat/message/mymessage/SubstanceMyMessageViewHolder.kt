@@ -11,7 +11,7 @@ import com.ralvevex.app2449.recycler.adapter.chat.ChatRoomAdapter
 /**
  * Own-message holder that shows the owner's avatar next to the text.
  */
-internal class SubstanceMyMessageViewHolder(root: View,
+class SubstanceMyMessageViewHolder(root: View,
                                             menuController: MenuController,
                                             onMessageItemClicked: ChatRoomAdapter.MessagesActionCallback) :
         BaseMyMessageViewHolder(root, menuController, onMessageItemClicked) {

@@ -21,7 +21,7 @@ import com.geekapps.geekmedia.audio.ExoAudioPlayer
  * Base holder for a sent message carrying one audio attachment; subclasses theme the player and
  * must call super.
  */
-internal abstract class BaseMySingleAudioMessageViewHolder(
+abstract class BaseMySingleAudioMessageViewHolder(
         root: View,
         protected val menuController: MenuController,
         protected val onMessageItemClicked: ChatRoomAdapter.MessagesActionCallback) : RecyclerView.ViewHolder(root) {

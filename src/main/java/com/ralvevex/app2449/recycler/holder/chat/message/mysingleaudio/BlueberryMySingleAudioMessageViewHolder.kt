@@ -15,7 +15,7 @@ import ru.rambler.libs.swipe_layout.SwipeLayout
  * Audio holder variant with a brand-tinted bubble, a white voice animation and a remove button in
  * a swipe layout.
  */
-internal class BlueberryMySingleAudioMessageViewHolder(
+class BlueberryMySingleAudioMessageViewHolder(
         root: View,
         menuController: MenuController,
         onMessageItemClicked: ChatRoomAdapter.MessagesActionCallback) :

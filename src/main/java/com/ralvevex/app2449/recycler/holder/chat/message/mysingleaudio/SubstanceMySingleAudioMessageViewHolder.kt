@@ -12,7 +12,7 @@ import com.ralvevex.app2449.view.audioplayer.AudioView
 /**
  * Audio holder variant showing the owner's avatar and a player styled for the substance theme.
  */
-internal class SubstanceMySingleAudioMessageViewHolder(
+class SubstanceMySingleAudioMessageViewHolder(
         root: View,
         menuController: MenuController,
         onMessageItemClicked: ChatRoomAdapter.MessagesActionCallback) :

@@ -23,9 +23,9 @@ abstract class BaseMySingleImageMessageViewHolder(root: View, protected val menu
                                                   protected val onMessageItemClicked: ChatRoomAdapter.MessagesActionCallback)
     : RecyclerView.ViewHolder(root) {
 
-    protected val messageImageView = root.findViewById(R.id.image_message)!! as SelectableRoundedImageView
-    protected val messageDate = root.findViewById(R.id.message_date)!! as TextView
-    protected val retryButton = root.findViewById(R.id.retry_button)!! as ImageView
+    protected val messageImageView = root.findViewById<View>(R.id.image_message)!! as SelectableRoundedImageView
+    protected val messageDate = root.findViewById<View>(R.id.message_date)!! as TextView
+    protected val retryButton = root.findViewById<View>(R.id.retry_button)!! as ImageView
     protected val loadingView: View = root.findViewById(R.id.image_loader_placeholder)!!
 
     @CallSuper

@@ -19,7 +19,7 @@ class BlueberryMySingleImageMessageViewHolder(root: View, menuController: MenuCo
     : BaseMySingleImageMessageViewHolder(root, menuController, onMessageItemClicked) {
 
     private val swipeLayout = root.findViewById(R.id.swipe_layout) as SwipeLayout
-    private val removeMessageButton = root.findViewById(R.id.remove_message_button)
+    private val removeMessageButton = root.findViewById<View>(R.id.remove_message_button)
 
     override fun bind(model: ChatMessage, messageBackgroundType: BackgroundType, isUploading: Boolean) {
         super.bind(model, messageBackgroundType, isUploading)

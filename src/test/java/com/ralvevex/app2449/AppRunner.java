@@ -1,0 +1,109 @@
+package com.ralvevex.app2449;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.ralvevex.app2449.activity.splash.SplashActivity;
+import com.ralvevex.app2449.server.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/** Runs the app under Robolectric against the stand-in server, as a phone would. */
+public final class AppRunner {
+
+    private Activity mActivity;
+
+    public static StandInServer startServer() throws IOException {
+        return new StandInServer(new File(System.getProperty("start.data", "stubs/server/data"))).start();
+    }
+
+    /** Launches SplashActivity and follows the activities that the app starts. */
+    public Activity launch() {
+        mActivity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return mActivity;
+    }
+
+    public Activity activity() {
+        return mActivity;
+    }
+
+    /** Lets the app run (main looper and its background threads) until the condition or the time is up. */
+    public boolean runUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            followStartedActivity();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Runs until the given activity class is shown. */
+    public boolean runUntilShown(Class<? extends Activity> activityClass, long millis) {
+        return runUntil(() -> activityClass.isInstance(mActivity), millis);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void followStartedActivity() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return;
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            mActivity = Robolectric.buildActivity(cls, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The topmost visible fragment of the shown activity, or null. */
+    public Fragment shownFragment() {
+        if (!(mActivity instanceof FragmentActivity)) {
+            return null;
+        }
+        Fragment shown = null;
+        for (Fragment f : ((FragmentActivity) mActivity).getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isVisible()) {
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    /** Draws the shown activity's window into a PNG file. */
+    public void screenshot(File file) throws IOException {
+        View root = mActivity.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 480;
+        int h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
