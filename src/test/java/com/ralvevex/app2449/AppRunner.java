@@ -2,6 +2,7 @@ package com.ralvevex.app2449;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,8 +32,12 @@ public final class AppRunner {
         return new StandInServer(new File(System.getProperty("start.data", "stubs/server/data"))).start();
     }
 
-    /** Launches SplashActivity and follows the activities that the app starts. */
+    /** Launches SplashActivity, the user having allowed the permissions it asks for. */
     public Activity launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         mActivity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return mActivity;
     }

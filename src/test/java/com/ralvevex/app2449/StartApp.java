@@ -22,6 +22,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("start.log")) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
         StandInServer server = AppRunner.startServer();
         try {
             AppRunner app = new AppRunner();
