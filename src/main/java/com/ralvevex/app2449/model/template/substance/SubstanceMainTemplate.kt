@@ -325,8 +325,8 @@ class SubstanceMainTemplate : AbstractMainTemplate() {
     override fun createUserNamePhonePopup(): SubstanceUserDataInputDialog = SubstanceUserDataInputDialog.newInstance()
 
     /**
-     * Unlike the login and chat factories, the profile and history factories below return nullable
-     * types with no `!!`. A null from `newInstance` goes back to the caller, who has to handle it.
+     * Unlike the login and chat factories, the profile and history factories below have no `!!`:
+     * their return types are non-null like the template's, and `newInstance` is taken as it is.
      */
     override fun createMyProfileFragment(focusTab: Int): SubstanceMyProfileFragment =
             SubstanceMyProfileFragment.newInstance(focusTab)
