@@ -42,7 +42,8 @@ public class StartTest {
         assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
         // the stand-in's menu puts About us first
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() != null
-                && mApp.shownFragment().getClass().getSimpleName().contains("AboutUs"), 10000));
+                && mApp.shownFragment().getClass().getSimpleName().contains("AboutUs")
+                && mApp.shows("Blue Harbour Cafe"), 10000));
         assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/Application/AppConfigV2/2449")));
         assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/Config/Menu")));
     }
