@@ -1,0 +1,196 @@
+package com.ralvevex.app2449.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ralvevex.app2449.AppRunner;
+import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.fragment.chat.room.BaseChatRoomFragment;
+import com.ralvevex.app2449.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+/** Chat room: an existing conversation opened from the history, its messages and what the user sends. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomTest {
+
+    private StandInServer mServer;
+    private final ChatScreens mChat = new ChatScreens();
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppRunner.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        mChat.stop();
+        mServer.stop();
+    }
+
+    private RecyclerView messages(BaseChatRoomFragment room) {
+        RecyclerView recycler = room.getView().findViewById(R.id.recycler);
+        assertTrue(mChat.runUntil(() -> recycler.getAdapter().getItemCount() > 0, 10000));
+        return recycler;
+    }
+
+    private List<StandInServer.Received> requests(String method, String path) {
+        return mServer.requests().stream().filter(r -> r.method.equals(method) && r.path.startsWith(path))
+                .collect(Collectors.toList());
+    }
+
+    @Test
+    public void existingConversationShowsItsMessages() {
+        RecyclerView recycler = messages(mChat.openSupportRoom(mServer));
+        assertNotNull(mChat.showRow(recycler, "Hello! How can we help?"));
+        assertNotNull(mChat.showRow(recycler, "Do you have a table for four tonight?"));
+        assertEquals(1, requests("GET", "/api/v2/Chat/App/conv-support").size());
+    }
+
+    @Test
+    public void messagesOfEveryKindShowMineAndSomebodys() {
+        mChat.launchSignedIn(mServer);
+        mChat.openConversation(mChat.openChatHistory().getView().findViewById(R.id.recycler), "See you at the cafe!");
+        RecyclerView recycler = messages(mChat.shownRoom());
+
+        // text, image, video, audio, file and location, each mine and somebody's, and the date header
+        Set<Integer> shownKinds = new HashSet<>();
+        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
+            recycler.scrollToPosition(i);
+            mChat.runUntil(() -> false, 100);
+            for (int c = 0; c < recycler.getChildCount(); c++) {
+                shownKinds.add(recycler.getChildViewHolder(recycler.getChildAt(c)).getItemViewType());
+            }
+        }
+        assertEquals(13, shownKinds.size());
+        for (String text : new String[]{"See you at the cafe!", "On my way", "price-list.pdf", "menu.txt",
+                "5 Rothschild Blvd, Tel Aviv", "The Cafe, 1 Dizengoff Square"}) {
+            assertNotNull(text, mChat.showRow(recycler, text));
+        }
+    }
+
+    @Test
+    public void sentTextReachesServerAndShows() {
+        BaseChatRoomFragment room = mChat.openSupportRoom(mServer);
+        RecyclerView recycler = messages(room);
+
+        ((EditText) room.getView().findViewById(R.id.message_et)).setText("Thank you!");
+        mChat.sendButton(room).performClick();
+
+        assertTrue(mChat.runUntil(() -> requests("POST", "/api/Chat/App").stream().anyMatch(r ->
+                r.body.contains("\"body\":\"Thank you!\"") && r.body.contains("\"conversationId\":\"conv-support\"")), 10000));
+        assertNotNull(mChat.showRow(recycler, "Thank you!"));
+    }
+
+    @Test
+    public void typingAndSeenAreSentForTheConversation() {
+        BaseChatRoomFragment room = mChat.openSupportRoom(mServer);
+        messages(room);
+        assertTrue(mChat.runUntil(() -> requests("PUT", "/api/Chat/Seen").stream().anyMatch(r ->
+                r.body.contains("\"conversationId\":\"conv-support\"") && r.body.contains("\"messageId\":57")), 10000));
+
+        ((EditText) room.getView().findViewById(R.id.message_et)).setText("Th");
+        assertTrue(mChat.runUntil(() -> requests("PUT", "/api/Chat/IsTyping").stream().anyMatch(r ->
+                r.body.contains("\"conversationId\":\"conv-support\"")), 10000));
+    }
+
+    @Test
+    public void deletedOwnMessageLeavesTheRoom() {
+        RecyclerView recycler = messages(mChat.openSupportRoom(mServer));
+        View mine = mChat.showRow(recycler, "Do you have a table for four tonight?");
+        mine.findViewById(R.id.remove_message_button).performClick();
+
+        assertTrue(mChat.runUntil(() -> !requests("DELETE", "/api/Chat/App?messageId=52").isEmpty(), 10000));
+        assertTrue(mChat.runUntil(() -> ChatScreens.rowWithText(recycler, "Do you have a table for four tonight?") == null, 10000));
+        assertNotNull(mChat.showRow(recycler, "Hello! How can we help?"));
+    }
+
+    @Test
+    public void fileFromBottomPickerIsUploadedThenSent() throws Exception {
+        BaseChatRoomFragment room = mChat.openSupportRoom(mServer);
+        messages(room);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        Files.write(picked.toPath(), "table for four".getBytes(StandardCharsets.UTF_8));
+
+        mChat.attachButton(room).performClick();
+        mChat.pickerItem(room, room.getString(R.string.ATTACHMENT_FILE)).performClick();
+        ShadowActivity activity = shadowOf(mChat.app().activity());
+        Intent chooser = activity.getNextStartedActivityForResult().intent;
+        activity.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        assertTrue(mChat.runUntil(() -> requests("POST", "/api/Chat/App").stream().anyMatch(r ->
+                r.body.contains("upload1-notes.txt")), 10000));
+        StandInServer.Received upload = requests("POST", "/api/Upload/File").get(0);
+        assertTrue(upload.body.contains("table for four"));
+        assertTrue(mServer.requests().indexOf(upload) < mServer.requests().indexOf(requests("POST", "/api/Chat/App").get(0)));
+    }
+
+    @Test
+    public void failedSendIsKeptForRetryAndSentAgain() throws Exception {
+        mServer.stop();
+        File data = Files.createTempDirectory("chat-data").toFile();
+        copy(new File("stubs/server/data"), data);
+        File answer = new File(data, "POST/api/Chat/App.json");
+        String sent = new String(Files.readAllBytes(answer.toPath()), StandardCharsets.UTF_8);
+        answer.delete();
+        mServer = new StandInServer(data).start();
+
+        BaseChatRoomFragment room = mChat.openSupportRoom(mServer);
+        RecyclerView recycler = messages(room);
+        ((EditText) room.getView().findViewById(R.id.message_et)).setText("Thank you!");
+        mChat.sendButton(room).performClick();
+
+        assertTrue(mChat.runUntil(() -> mChat.rowWithRetry(recycler) != null, 10000));
+        assertEquals(1, new com.ralvevex.app2449.db.repository.chat.ChatRetryMessageTableRepository()
+                .toValuesList("conv-support").size());
+        String failed = requests("POST", "/api/Chat/App").get(0).body;
+        String randomId = failed.replaceAll(".*\"randomId\":\"([^\"]*)\".*", "$1");
+
+        // the server is back and answers with the message it stored
+        Files.write(answer.toPath(), sent.replace("\"r54\"", "\"" + randomId + "\"").getBytes(StandardCharsets.UTF_8));
+        mChat.rowWithRetry(recycler).findViewById(R.id.retry_button).performClick();
+
+        assertTrue(mChat.runUntil(() -> requests("POST", "/api/Chat/App").size() == 2, 10000));
+        assertTrue(requests("POST", "/api/Chat/App").get(1).body.contains("\"randomId\":\"" + randomId + "\""));
+        assertTrue(mChat.runUntil(() -> mChat.rowWithRetry(recycler) == null, 10000));
+        assertNotNull(mChat.showRow(recycler, "Thank you!"));
+        assertTrue(new com.ralvevex.app2449.db.repository.chat.ChatRetryMessageTableRepository()
+                .toValuesList("conv-support").isEmpty());
+    }
+
+    private static void copy(File from, File to) throws Exception {
+        for (File f : from.listFiles()) {
+            File target = new File(to, f.getName());
+            if (f.isDirectory()) {
+                target.mkdirs();
+                copy(f, target);
+            } else {
+                Files.copy(f.toPath(), target.toPath());
+            }
+        }
+    }
+}
