@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.fragment.chat.history.BaseChatHistoryFragment;
+import com.ralvevex.app2449.fragment.chat.room.BaseChatRoomFragment;
+import com.ralvevex.app2449.fragment.chat.search.BaseChatSearchFragment;
 import com.ralvevex.app2449.server.StandInServer;
 
 import org.junit.After;
@@ -18,6 +20,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Chat history: the user's conversations from the drawer's Chat item. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +62,51 @@ public class ChatHistoryTest {
         assertTrue(ChatScreens.texts(dana).toString(), ChatScreens.texts(dana).stream().anyMatch(t -> t.startsWith("Dana Levi")));
         assertEquals("1", ((TextView) dana.findViewById(R.id.unread_counter)).getText().toString());
         assertTrue(mServer.requests().stream().anyMatch(r -> r.method.equals("GET") && r.path.equals("/api/Chat/App")));
+    }
+
+    @Test
+    public void searchFindsConversationsAndUsersAndStartsNewConversation() {
+        mChat.launchSignedIn(mServer);
+        mChat.openChatHistory();
+        shadowOf(mChat.menu()).clickMenuItem(R.id.action_chat_search);
+        assertTrue(mChat.runUntil(() -> mChat.app().shownFragment() instanceof BaseChatSearchFragment, 10000));
+        View search = mChat.app().shownFragment().getView();
+
+        ChatScreens.editText(search.findViewById(R.id.animated_search_view)).setText("Da");
+        RecyclerView results = search.findViewById(R.id.recycler);
+        assertTrue(mChat.runUntil(() -> mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/v2/Chat/App/Search?")
+                && r.path.contains("search=Da")), 10000));
+        assertNotNull(ChatScreens.texts(results).toString(), mChat.showRow(results, "Noa Katz"));
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/v2/Chat/App?") && r.path.contains("search=Da")));
+        assertTrue(ChatScreens.texts(results).toString(), ChatScreens.texts(results).stream().anyMatch(t -> t.startsWith("Dana Levi")));
+
+        // a user with no conversation yet: the room opens empty and the first message names the user
+        mChat.showRow(results, "Noa Katz").performClick();
+        BaseChatRoomFragment room = mChat.shownRoom();
+        ((android.widget.EditText) room.getView().findViewById(R.id.message_et)).setText("Hi Noa");
+        mChat.sendButton(room).performClick();
+        assertTrue(mChat.runUntil(() -> mServer.requests().stream().anyMatch(r -> r.method.equals("POST")
+                && r.path.equals("/api/Chat/App") && r.body.contains("\"body\":\"Hi Noa\"")
+                && r.body.contains("\"id\":102")), 10000));
+    }
+
+    @Test
+    public void withNoConversationsStartButtonOpensAdminConversation() throws Exception {
+        mServer.stop();
+        File data = ChatScreens.dataCopy();
+        Files.write(new File(data, "GET/api/Chat/App.json").toPath(), "[]".getBytes(StandardCharsets.UTF_8));
+        mServer = new StandInServer(data).start();
+
+        mChat.launchSignedIn(mServer);
+        View history = mChat.openChatHistory().getView();
+        View start = history.findViewById(R.id.start_chat);
+        assertTrue(mChat.runUntil(start::isShown, 10000));
+        assertEquals(View.GONE, history.findViewById(R.id.recycler).getVisibility());
+        start.performClick();
+
+        RecyclerView messages = mChat.shownRoom().getView().findViewById(R.id.recycler);
+        assertTrue(mChat.runUntil(() -> messages.getAdapter().getItemCount() > 0, 10000));
+        assertNotNull(mChat.showRow(messages, "Hello! How can we help?"));
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.equals("/api/Chat/App/Support")));
     }
 }

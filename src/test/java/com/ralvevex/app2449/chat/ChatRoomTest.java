@@ -152,8 +152,7 @@ public class ChatRoomTest {
     @Test
     public void failedSendIsKeptForRetryAndSentAgain() throws Exception {
         mServer.stop();
-        File data = Files.createTempDirectory("chat-data").toFile();
-        copy(new File("stubs/server/data"), data);
+        File data = ChatScreens.dataCopy();
         File answer = new File(data, "POST/api/Chat/App.json");
         String sent = new String(Files.readAllBytes(answer.toPath()), StandardCharsets.UTF_8);
         answer.delete();
@@ -180,17 +179,5 @@ public class ChatRoomTest {
         assertNotNull(mChat.showRow(recycler, "Thank you!"));
         assertTrue(new com.ralvevex.app2449.db.repository.chat.ChatRetryMessageTableRepository()
                 .toValuesList("conv-support").isEmpty());
-    }
-
-    private static void copy(File from, File to) throws Exception {
-        for (File f : from.listFiles()) {
-            File target = new File(to, f.getName());
-            if (f.isDirectory()) {
-                target.mkdirs();
-                copy(f, target);
-            } else {
-                Files.copy(f.toPath(), target.toPath());
-            }
-        }
     }
 }

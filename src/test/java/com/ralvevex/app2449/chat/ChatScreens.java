@@ -199,6 +199,41 @@ final class ChatScreens {
         return bar.getChildAt(bar.getChildCount() - 1);
     }
 
+    /** A copy of the stand-in's data folder that a test may change. */
+    static java.io.File dataCopy() throws java.io.IOException {
+        java.io.File copy = java.nio.file.Files.createTempDirectory("chat-data").toFile();
+        copy(new java.io.File("stubs/server/data"), copy);
+        return copy;
+    }
+
+    private static void copy(java.io.File from, java.io.File to) throws java.io.IOException {
+        for (java.io.File f : from.listFiles()) {
+            java.io.File target = new java.io.File(to, f.getName());
+            if (f.isDirectory()) {
+                target.mkdirs();
+                copy(f, target);
+            } else {
+                java.nio.file.Files.copy(f.toPath(), target.toPath());
+            }
+        }
+    }
+
+    /** The first EditText under the view, or null. */
+    static android.widget.EditText editText(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of every shown TextView under the view, in layout order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -8,6 +8,9 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -67,6 +70,27 @@ public abstract class BaseChatHistoryFragment extends BaseFragment implements On
         mMenuController = CastHelper.castActivity(activity, MenuController.class);
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_chat_history, menu);
+    }
+
+    /** Search looks through the conversations shown here and the users to start one with. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_chat_search) {
+            mMenuController.getNavigationController().goChatSearch(mAdapter.getConversation());
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -79,6 +103,9 @@ public abstract class BaseChatHistoryFragment extends BaseFragment implements On
         Timber.d("onViewCreated");
         mRecycler = view.findViewById(R.id.recycler);
         mPlaceholder = view.findViewById(R.id.placeholder);
+        // with no conversations yet, the placeholder's button starts one with the business
+        mPlaceholder.findViewById(R.id.start_chat).setOnClickListener(
+                v -> mMenuController.getNavigationController().goAdminChatRoom());
         mAdapter = new ChatHistoryAdapter(mMenuController);
         mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecycler.setAdapter(mAdapter);
