@@ -129,6 +129,24 @@ public class ChatRoomTest {
         assertNotNull(mChat.showRow(recycler, "Hello! How can we help?"));
     }
 
+    /** Opens the bottom picker's item and answers the system picker with the file. */
+    private void pick(BaseChatRoomFragment room, int itemTitle, File picked) {
+        mChat.attachButton(room).performClick();
+        mChat.pickerItem(room, room.getString(itemTitle)).performClick();
+        ShadowActivity activity = shadowOf(mChat.app().activity());
+        Intent picker = activity.getNextStartedActivityForResult().intent;
+        activity.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    }
+
+    /** The upload was received before the message that names the uploaded file. */
+    private void assertUploadedThenSent(String uploadPath, String uploadedName, String content) {
+        assertTrue(mChat.runUntil(() -> requests("POST", "/api/Chat/App").stream().anyMatch(r ->
+                r.body.contains(uploadedName)), 10000));
+        StandInServer.Received upload = requests("POST", uploadPath).get(0);
+        assertTrue(upload.body.contains(content));
+        assertTrue(mServer.requests().indexOf(upload) < mServer.requests().indexOf(requests("POST", "/api/Chat/App").get(0)));
+    }
+
     @Test
     public void fileFromBottomPickerIsUploadedThenSent() throws Exception {
         BaseChatRoomFragment room = mChat.openSupportRoom(mServer);
@@ -136,17 +154,20 @@ public class ChatRoomTest {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
         Files.write(picked.toPath(), "table for four".getBytes(StandardCharsets.UTF_8));
 
-        mChat.attachButton(room).performClick();
-        mChat.pickerItem(room, room.getString(R.string.ATTACHMENT_FILE)).performClick();
-        ShadowActivity activity = shadowOf(mChat.app().activity());
-        Intent chooser = activity.getNextStartedActivityForResult().intent;
-        activity.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pick(room, R.string.ATTACHMENT_FILE, picked);
+        assertUploadedThenSent("/api/Upload/File", "upload1-notes.txt", "table for four");
+    }
 
-        assertTrue(mChat.runUntil(() -> requests("POST", "/api/Chat/App").stream().anyMatch(r ->
-                r.body.contains("upload1-notes.txt")), 10000));
-        StandInServer.Received upload = requests("POST", "/api/Upload/File").get(0);
-        assertTrue(upload.body.contains("table for four"));
-        assertTrue(mServer.requests().indexOf(upload) < mServer.requests().indexOf(requests("POST", "/api/Chat/App").get(0)));
+    @Test
+    public void imageFromBottomPickerIsUploadedThenSent() throws Exception {
+        BaseChatRoomFragment room = mChat.openSupportRoom(mServer);
+        messages(room);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "table.png");
+        Files.copy(new File("stubs/server/data/files/images/photo1.png").toPath(), picked.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+
+        pick(room, R.string.ATTACHMENT_IMAGE, picked);
+        assertUploadedThenSent("/api/Upload", "upload1-table.png", "name=\"picture\"; filename=\"table.png\"");
     }
 
     @Test
