@@ -32,6 +32,11 @@ public class MapView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(mMap));
     }
 
+    /** Stand-in only: the map this view hands out. */
+    public GoogleMap getMap() {
+        return mMap;
+    }
+
     public void onCreate(Bundle savedInstanceState) {
     }
 

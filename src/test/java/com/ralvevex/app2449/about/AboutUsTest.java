@@ -1,0 +1,110 @@
+package com.ralvevex.app2449.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ralvevex.app2449.AppRunner;
+import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.activity.menu.MenuActivity;
+import com.ralvevex.app2449.fragment.about.aboutus.BaseAboutUsFragment;
+import com.ralvevex.app2449.fragment.about.aboutus.shareappdialog.ShareAppDialogFragment;
+import com.ralvevex.app2449.server.StandInServer;
+import com.ralvevex.app2449.view.ScrollableMapView;
+
+import static com.ralvevex.app2449.about.Views.allText;
+import static com.ralvevex.app2449.about.Views.text;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.DayOfWeek;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+
+/** About us, the first drawer item: the business's details from AppDetails/AppV2/2449. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsTest {
+
+    private StandInServer mServer;
+    private final AppRunner mApp = new AppRunner();
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppRunner.startServer();
+        mServer.setSubscriptionActive(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        mServer.stop();
+    }
+
+    /** Launches the app and runs until About us shows the details' description. */
+    static BaseAboutUsFragment openAboutUs(AppRunner app) {
+        app.launch();
+        assertTrue(app.runUntilShown(MenuActivity.class, 15000));
+        assertTrue(app.runUntil(() -> app.shownFragment() instanceof BaseAboutUsFragment
+                && "A small cafe by the harbour: coffee, cakes and a sea view.".equals(
+                text(app.shownFragment().getView(), R.id.app_description_tv)), 10000));
+        return (BaseAboutUsFragment) app.shownFragment();
+    }
+
+    @Test
+    public void showsDetailsHoursPhonesSocialLinksAndMap() {
+        View root = openAboutUs(mApp).getView();
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.equals("/api/AppDetails/AppV2/2449")));
+
+        String rows = allText(root.findViewById(R.id.app_data_recycler_view));
+        assertTrue(rows, rows.contains("12 Harbour Street, Tel Aviv"));
+        assertTrue(rows, rows.contains("+972 3 555 0101"));
+        assertTrue(rows, rows.contains("hello@blueharbour.example"));
+
+        // Sunday to Friday, 9:00 to 18:00 GMT; the app takes the day in GMT and the hour on the device
+        ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
+        int hour = LocalTime.now().getHour();
+        boolean open = now.getDayOfWeek() != DayOfWeek.SATURDAY && hour >= 9 && hour < 18;
+        assertEquals(RuntimeEnvironment.getApplication().getString(open ? R.string.OPEN_NOW : R.string.CLOSE_NOW),
+                text(root, R.id.status_tv));
+        assertEquals(6, ((RecyclerView) root.findViewById(R.id.time_table_recycler)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) root.findViewById(R.id.social_links_recycler)).getAdapter().getItemCount());
+
+        ScrollableMapView map = (ScrollableMapView) root.findViewById(R.id.map);
+        // the camera on the business, a marker there (initMap runs twice and may add it twice)
+        assertEquals(32.0853, map.getMap().getCameraPosition().target.latitude, 1e-6);
+        assertTrue(map.getMap().getMarkers().size() > 0);
+        assertTrue(map.getMap().getMarkers().stream().allMatch(m -> m.getPosition().longitude == 34.7818));
+    }
+
+    @Test
+    public void sharesTheAppByLinkAndShowsItsQrCode() {
+        BaseAboutUsFragment about = openAboutUs(mApp);
+        shadowOf(mApp.activity()).clickMenuItem(R.id.menu_item_share);
+        assertTrue(mApp.runUntil(() -> about.getChildFragmentManager()
+                .findFragmentByTag(ShareAppDialogFragment.TAG) != null, 5000));
+        Fragment share = about.getChildFragmentManager().findFragmentByTag(ShareAppDialogFragment.TAG);
+        View dialog = ((DialogFragment) share).getDialog().getWindow().getDecorView();
+        assertTrue(mApp.runUntil(() -> ((ImageView) dialog.findViewById(R.id.shared_qr_iv)).getDrawable() != null, 5000));
+
+        dialog.findViewById(R.id.share_only_text_btn).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(chooser);
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://share.example/app/2449", shared.getStringExtra(Intent.EXTRA_TEXT));
+        // lets ButterKnife's click debouncer, static for the JVM, take clicks again
+        mApp.runUntil(() -> true, 0);
+    }
+}

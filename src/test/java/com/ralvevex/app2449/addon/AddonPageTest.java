@@ -1,0 +1,54 @@
+package com.ralvevex.app2449.addon;
+
+import static com.ralvevex.app2449.about.Views.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.ralvevex.app2449.AppRunner;
+import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.about.Views;
+import com.ralvevex.app2449.activity.menu.MenuActivity;
+import com.ralvevex.app2449.fragment.addon.BaseAddonFragment;
+import com.ralvevex.app2449.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Add-on pages: the menu's type 10 item "Our story" (page 501). */
+@RunWith(RobolectricTestRunner.class)
+public class AddonPageTest {
+
+    private StandInServer mServer;
+    private final AppRunner mApp = new AppRunner();
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppRunner.startServer();
+        mServer.setSubscriptionActive(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        mServer.stop();
+    }
+
+    @Test
+    public void drawerItemShowsThePage() {
+        mApp.launch();
+        assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() != null, 10000));
+        Views.clickDrawerItem(mApp.activity(), "Our story");
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseAddonFragment
+                && "Our story".equals(text(mApp.shownFragment().getView(), R.id.addon_text_title)), 10000));
+        View page = mApp.shownFragment().getView();
+        assertEquals("Opened in 2010 by two friends who love coffee.", text(page, R.id.addon_text));
+        assertEquals("Visit our site", text(page, R.id.addon_button));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.addon_button).getVisibility());
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.equals("/api/AppPages/501")));
+    }
+}

@@ -1,0 +1,127 @@
+package com.ralvevex.app2449.store;
+
+import static com.ralvevex.app2449.about.Views.allText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ralvevex.app2449.AppRunner;
+import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.about.Views;
+import com.ralvevex.app2449.activity.menu.MenuActivity;
+import com.ralvevex.app2449.activity.splash.SplashActivity;
+import com.ralvevex.app2449.fragment.store.geekstore.GeekStoreFragment;
+import com.ralvevex.app2449.fragment.store.nearby.NearbyAppsFragment;
+import com.ralvevex.app2449.fragment.store.searchapp.SearchAppFragment;
+import com.ralvevex.app2449.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+/** The platform's store, which MenuActivity shows when no menu item has a screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    private StandInServer mServer;
+    private final AppRunner mApp = new AppRunner();
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = new StandInServer(dataWithEmptyMenu().toFile()).start();
+        mServer.setSubscriptionActive(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        mServer.stop();
+    }
+
+    /** The stand-in's data, its menu with only a Tours item, which has no screen. */
+    private static Path dataWithEmptyMenu() throws IOException {
+        Path from = new File("stubs/server/data").toPath();
+        Path to = Files.createTempDirectory("store-data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        Files.write(to.resolve("GET/api/Config/Menu.json"),
+                "{\"menuType\":0,\"appColors\":[\"#1E5AC8\",\"#5AA0F0\"],\"navigationItems\":[{\"type\":9,\"name\":\"Tours\",\"itemId\":0}]}"
+                        .getBytes(StandardCharsets.UTF_8));
+        return to;
+    }
+
+    private GeekStoreFragment openStore() {
+        mApp.launch();
+        assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof GeekStoreFragment
+                && Views.withText(mApp.shownFragment().getView(), "Sunny Yoga Studio") != null, 10000));
+        return (GeekStoreFragment) mApp.shownFragment();
+    }
+
+    @Test
+    public void listsNearbyAppsAndOpeningOneRestartsTheSplashWithItsId() {
+        View store = openStore().getView();
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/Store/Nearby")));
+        assertTrue(allText(store).contains("Green Leaf Bakery|"));
+
+        // installed: a tap opens it
+        View row = Views.withText(store, "Sunny Yoga Studio");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(mApp.runUntilShown(SplashActivity.class, 5000));
+        assertTrue(mApp.runUntil(() -> mServer.requests().stream()
+                .anyMatch(r -> r.path.equals("/api/Application/AppConfigV2/2451")), 10000));
+    }
+
+    @Test
+    public void searchShowsPopularFindsByNameAndOpensNearbyOnTheMap() {
+        openStore().getView().findViewById(R.id.go_to_search_tv).performClick();
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof SearchAppFragment
+                && allText(mApp.shownFragment().getView()).contains("Green Leaf Bakery|"), 10000));
+        View search = mApp.shownFragment().getView();
+        assertTrue(allText(search.findViewById(R.id.previous_searches_list)).contains(
+                mApp.activity().getString(R.string.POPULAR_SEARCHES)));
+
+        ((EditText) search.findViewById(R.id.search_toolbar_et)).setText("Su");
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.search_result_list);
+        assertTrue(mApp.runUntil(() -> results.getAdapter().getItemCount() == 1
+                && allText(results).contains("Sunny Yoga Studio|"), 10000));
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/Store/Search?")));
+
+        // the installed app's toggle uninstalls it, and it becomes a recent search
+        results.getChildAt(0).findViewById(R.id.install_state_iv).performClick();
+        assertTrue(mApp.runUntil(() -> mServer.requests().stream()
+                .anyMatch(r -> r.method.equals("POST") && r.path.startsWith("/api/Store/Uninstall/2451")), 5000));
+        ((EditText) search.findViewById(R.id.search_toolbar_et)).setText("");
+        mApp.runUntil(() -> false, 300);
+        String previous = allText(search.findViewById(R.id.previous_searches_list));
+        assertTrue(previous, previous.contains(mApp.activity().getString(R.string.RECENTLY_SEARCHED) + "|Sunny Yoga Studio|"));
+
+        search.findViewById(R.id.go_to_nearby_fab).performClick();
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof NearbyAppsFragment
+                && ((com.baidu.mapapi.map.MapView) mApp.shownFragment().getView().findViewById(R.id.map))
+                .getMap().getOverlays().size() == 2, 10000));
+    }
+}
