@@ -1,0 +1,71 @@
+package com.ralvevex.app2449.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralvevex.app2449.AppRunner;
+import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Add to cart through the ingredients and the shopping dialog; the cart's counts and totals. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+
+    private StandInServer mServer;
+    private final AppRunner mApp = new AppRunner();
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppRunner.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ShopScreens.release(mApp);
+        mServer.stop();
+    }
+
+    /** Cheesecake: details, add to cart (its ingredients screen), add, the dialog's go to cart. */
+    static void addCheesecakeAndGoToCart(AppRunner app, StandInServer server) {
+        ShopScreens.openProduct(app, server, "Lemon cheesecake", "Baked every morning.", "Cakes");
+        ShopScreens.click(app, R.id.add_to_car_button);
+        ShopScreens.await(app, "Berries");
+        ShopScreens.click(app, R.id.add_to_cart_btn);
+        DialogFragment dialog = (DialogFragment) app.shownFragment().getChildFragmentManager()
+                .findFragmentByTag(com.ralvevex.app2449.fragment.shop.shoppingdialog.BaseShoppingDialogFragment.TAG);
+        assertTrue("shopping dialog", dialog != null && dialog.getDialog().isShowing());
+        dialog.getDialog().findViewById(R.id.go_to_cart_btn).performClick();
+        app.runUntil(() -> false, 500);
+        ShopScreens.await(app, "Total for");
+    }
+
+    @Test
+    public void addedProductIsInTheCartWithItsTotal() {
+        addCheesecakeAndGoToCart(mApp, mServer);
+        ShopScreens.row(ShopScreens.cartList(mApp), "Lemon cheesecake");
+        assertEquals("Total for 1 item: $12.50", ((TextView) ShopScreens.view(mApp, R.id.total_price)).getText().toString());
+    }
+
+    @Test
+    public void countChangesTheTotalAndRemoveEmptiesTheCart() {
+        addCheesecakeAndGoToCart(mApp, mServer);
+        View row = ShopScreens.row(ShopScreens.cartList(mApp), "Lemon cheesecake");
+        ShopScreens.click(mApp, row, R.id.counter_increase);
+        assertEquals("Total for 1 item: $25.00", ((TextView) ShopScreens.view(mApp, R.id.total_price)).getText().toString());
+        row = ShopScreens.row(ShopScreens.cartList(mApp), "Lemon cheesecake");
+        ShopScreens.click(mApp, row, R.id.remove_from_cart_button);
+        assertEquals("Total for 0 items: $0.00", ((TextView) ShopScreens.view(mApp, R.id.total_price)).getText().toString());
+        assertEquals(View.VISIBLE, ShopScreens.view(mApp, R.id.empty_container).getVisibility());
+    }
+}

@@ -1,0 +1,72 @@
+package com.ralvevex.app2449.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralvevex.app2449.AppRunner;
+import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A product's details: photos, description, about product, ingredients and ask support. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailsTest {
+
+    private StandInServer mServer;
+    private final AppRunner mApp = new AppRunner();
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppRunner.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ShopScreens.release(mApp);
+        mServer.stop();
+    }
+
+    private void openCheesecake() {
+        ShopScreens.openProduct(mApp, mServer, "Lemon cheesecake", "Baked every morning.", "Cakes");
+    }
+
+    @Test
+    public void detailsShowPhotosPriceAndAboutProduct() {
+        openCheesecake();
+        assertEquals("Lemon cheesecake", ((TextView) ShopScreens.view(mApp, R.id.product_title)).getText().toString());
+        assertEquals("$12.50", ((TextView) ShopScreens.view(mApp, R.id.product_price)).getText().toString());
+        assertEquals(1, ((ViewPager) ShopScreens.view(mApp, R.id.products_view_pager)).getAdapter().getCount());
+        ShopScreens.click(mApp, R.id.product_details_container);
+        ShopScreens.await(mApp, "Cream cheese, lemon, biscuits.");
+        ShopScreens.await(mApp, "Ingredients");
+    }
+
+    @Test
+    public void ingredientsListTheSubProducts() {
+        openCheesecake();
+        ShopScreens.click(mApp, R.id.ingredients_container);
+        ShopScreens.await(mApp, "Berries");
+        ShopScreens.await(mApp, "Whipped cream");
+    }
+
+    @Test
+    public void askSupportOpensTheAdminChat() {
+        openCheesecake();
+        ShopScreens.click(mApp, R.id.chat_btn);
+        // the support conversation opens and gets the product with its price
+        assertTrue(mApp.runUntil(() -> mServer.requests().stream().anyMatch(r -> r.method.equals("POST")
+                && r.path.equals("/api/Chat/App") && r.body.contains("\"conversationId\":\"conv-support\"")
+                && r.body.contains("Lemon cheesecake $12.50")), 5000));
+        assertTrue(mApp.shownFragment().getClass().getSimpleName().contains("ChatRoom"));
+    }
+}

@@ -1,0 +1,204 @@
+package com.ralvevex.app2449.shop;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralvevex.app2449.AppRunner;
+import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.activity.menu.MenuActivity;
+import com.ralvevex.app2449.server.StandInServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowLog;
+
+/** Steps of the shop tests: the user's way through the drawer and the shop's screens. */
+final class ShopScreens {
+
+    private ShopScreens() {
+    }
+
+    /** Starts the app with the subscription active and opens the drawer's Shop item. */
+    static void openShop(AppRunner app, StandInServer server) {
+        start(app, server);
+        drawer(app, "Shop");
+        await(app, "Cakes");
+    }
+
+    /** Starts the app with the subscription active, up to the menu's first screen; empties the cart. */
+    static void start(AppRunner app, StandInServer server) {
+        if (Boolean.getBoolean("start.log")) {
+            ShadowLog.stream = System.out;
+        }
+        server.setSubscriptionActive(true);
+        app.launch();
+        assertTrue(app.runUntilShown(MenuActivity.class, 15000));
+        assertTrue(app.runUntil(() -> app.shownFragment() != null, 10000));
+        ((MenuActivity) app.activity()).getProductCartManager().clear();
+    }
+
+    /** Chooses the drawer's item with this name. */
+    static void drawer(AppRunner app, String name) {
+        RecyclerView drawer = app.activity().findViewById(R.id.navigation_recycler);
+        click(app, row(drawer, name), R.id.container);
+    }
+
+    /** Signs in through My profile's sign-in screen with the stand-in's user. */
+    static void signIn(AppRunner app) {
+        drawer(app, "My profile");
+        assertTrue(app.runUntil(() -> app.activity().findViewById(R.id.email_edit) != null
+                && app.activity().findViewById(R.id.email_edit).isShown(), 10000));
+        ((TextView) app.activity().findViewById(R.id.email_edit)).setText("test.user@example.com");
+        ((TextView) app.activity().findViewById(R.id.password_edit)).setText("secret1");
+        app.activity().findViewById(R.id.login_btn).performClick();
+        assertTrue(app.runUntil(() -> ((MenuActivity) app.activity()).getAccountManager().isAccountExist(), 10000));
+        app.runUntil(() -> false, 1000);
+    }
+
+    /** Runs until the shown fragment shows this text; fails with the screen's texts otherwise. */
+    static TextView await(AppRunner app, String text) {
+        if (!app.runUntil(() -> text(app, text) != null, 10000)) {
+            dump(app);
+            throw new AssertionError("not shown: " + text);
+        }
+        return text(app, text);
+    }
+
+    /** The shown fragment's list (id recycler). */
+    static RecyclerView list(AppRunner app) {
+        return app.shownFragment().getView().findViewById(R.id.recycler);
+    }
+
+    /** Opens the shop, then the categories by name, e.g. Merchandise, T-shirts, and the product. */
+    static void openProduct(AppRunner app, StandInServer server, String product, String description,
+            String... categories) {
+        openShop(app, server);
+        for (String category : categories) {
+            click(app, row(list(app), category), R.id.shop_category_item_root);
+            app.runUntil(() -> false, 500);
+        }
+        await(app, product);
+        click(app, row(list(app), product), R.id.product_root);
+        await(app, description);
+    }
+
+    /** The view with this id in the shown fragment. */
+    static View view(AppRunner app, int id) {
+        View view = app.shownFragment().getView().findViewById(id);
+        assertTrue("no view " + app.activity().getResources().getResourceEntryName(id), view != null);
+        return view;
+    }
+
+    /** Clicks the view with this id in the shown fragment. */
+    static void click(AppRunner app, int id) {
+        click(app, view(app, id), id);
+    }
+
+    /** An activity or fragment left from an earlier test must not get this test's events. */
+    static void release(AppRunner app) {
+        if (app.activity() instanceof android.support.v4.app.FragmentActivity) {
+            release(((android.support.v4.app.FragmentActivity) app.activity()).getSupportFragmentManager());
+        }
+        if (app.activity() != null && EventBus.getDefault().isRegistered(app.activity())) {
+            EventBus.getDefault().unregister(app.activity());
+        }
+    }
+
+    private static void release(android.support.v4.app.FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f == null) {
+                continue;
+            }
+            if (EventBus.getDefault().isRegistered(f)) {
+                EventBus.getDefault().unregister(f);
+            }
+            release(f.getChildFragmentManager());
+        }
+    }
+
+    /** Clicks the view with this id inside the root (or the root itself), then lets the app run. */
+    static void click(AppRunner app, View root, int id) {
+        View view = root.getId() == id ? root : root.findViewById(id);
+        assertTrue("no view " + id, view != null);
+        view.performClick();
+        app.runUntil(() -> false, 300);
+    }
+
+    /** The recycler's row showing this text. */
+    static View row(RecyclerView recycler, String text) {
+        layOut(recycler);
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            if (find(recycler.getChildAt(i), text) != null) {
+                return recycler.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Lays the list out on a tall screen, so that every row of these short lists has its view. */
+    private static void layOut(RecyclerView recycler) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 480, 2000);
+    }
+
+    /** A shown TextView of the shown fragment whose text contains this text, else null. */
+    static TextView text(AppRunner app, String text) {
+        Fragment fragment = app.shownFragment();
+        return fragment == null || fragment.getView() == null ? null : find(fragment.getView(), text);
+    }
+
+    static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof RecyclerView && ((RecyclerView) root).getChildCount() == 0) {
+            layOut((RecyclerView) root);
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Prints the texts of the shown fragment's views (for looking). */
+    static void dump(AppRunner app) {
+        Fragment fragment = app.shownFragment();
+        System.out.println("SHOWN " + (fragment == null ? null : fragment.getClass().getName()));
+        if (fragment != null && fragment.getView() != null) {
+            dump(fragment.getView(), "");
+        }
+    }
+
+    /** The cart's list (id my_cart_recycler). */
+    static RecyclerView cartList(AppRunner app) {
+        return app.shownFragment().getView().findViewById(R.id.my_cart_recycler);
+    }
+
+    static void dumpView(View v) {
+        dump(v, "");
+    }
+
+    private static void dump(View v, String indent) {
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
