@@ -111,4 +111,44 @@ public final class AppRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** The first TextView of the shown activity whose text is the given one, or null. */
+    public android.widget.TextView findText(String text) {
+        return findText(mActivity.getWindow().getDecorView(), text);
+    }
+
+    private static android.widget.TextView findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view or, when it has no click listener, its nearest ancestor that has one, then lets the app run. */
+    public void click(View view) {
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a drawer item with the given name and clicks it. */
+    public boolean clickDrawerItem(String name, long millis) {
+        if (!runUntil(() -> findText(name) != null, millis)) {
+            return false;
+        }
+        click(findText(name));
+        return true;
+    }
 }
