@@ -25,6 +25,7 @@ import com.ralvevex.app2449.activity.menu.navigationcontroller.SubstanceNavigati
 import com.ralvevex.app2449.activity.splash.SplashActivity;
 import com.ralvevex.app2449.component.network.ResponseSubscriber;
 import com.ralvevex.app2449.component.network.RetrofitException;
+import com.ralvevex.app2449.fragment.account.logindialog.BaseLoginDialogFragment;
 import com.ralvevex.app2449.fragment.store.geekstore.GeekStoreFragment;
 import com.ralvevex.app2449.fragment.store.nearby.NearbyAppsFragment;
 import com.ralvevex.app2449.fragment.store.qrscanner.QRScanningFragment;
@@ -119,6 +120,7 @@ public class MenuActivity extends BaseActivity implements MenuController {
         if (savedInstanceState == null) {
             openFirstSection();
             mNavigationController.handleNotificationIntent(getIntent());
+            showLoginPopupIfNeed();
         }
         if (getAccountManager().isAccountExist()) {
             ChatService.tryConnect(this);
@@ -139,6 +141,17 @@ public class MenuActivity extends BaseActivity implements MenuController {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, GeekStoreFragment.newInstance(), GeekStoreFragment.TAG)
                 .commit();
+    }
+
+    /**
+     * The config's login popup, offered once per activity to a user who is not signed in.
+     */
+    private void showLoginPopupIfNeed() {
+        if (appConfigStorage().isAuthPopupEnable() && !getAccountManager().isAccountExist()
+                && !getLoginPopupConfig().isDialogShown()) {
+            getLoginPopupConfig().setDialogShown(true);
+            getMainTemplate().createLoginPopupFragment().show(getSupportFragmentManager(), BaseLoginDialogFragment.TAG);
+        }
     }
 
     @Override
