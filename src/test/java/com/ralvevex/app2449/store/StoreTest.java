@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.baidu.mapapi.map.MapView;
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.about.Views;
@@ -16,6 +17,7 @@ import com.ralvevex.app2449.activity.splash.SplashActivity;
 import com.ralvevex.app2449.fragment.store.geekstore.GeekStoreFragment;
 import com.ralvevex.app2449.fragment.store.nearby.NearbyAppsFragment;
 import com.ralvevex.app2449.fragment.store.searchapp.SearchAppFragment;
+import com.ralvevex.app2449.model.store.App;
 import com.ralvevex.app2449.server.StandInServer;
 
 import org.junit.After;
@@ -81,7 +83,8 @@ public class StoreTest {
     @Test
     public void listsNearbyAppsAndOpeningOneRestartsTheSplashWithItsId() {
         View store = openStore().getView();
-        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/Store/Nearby")));
+        // the store's fixed place: latitude 31.754350, longitude 35.220802
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.equals("/api/Store/Nearby?Longitude=35.220802&Latitude=31.75435")));
         assertTrue(allText(store).contains("Green Leaf Bakery|"));
 
         // installed: a tap opens it
@@ -119,9 +122,10 @@ public class StoreTest {
         String previous = allText(search.findViewById(R.id.previous_searches_list));
         assertTrue(previous, previous.contains(mApp.activity().getString(R.string.RECENTLY_SEARCHED) + "|Sunny Yoga Studio|"));
 
+        // nearby shows the store's built-in apps (App.createMockedList): a marker each and the selected one
         search.findViewById(R.id.go_to_nearby_fab).performClick();
+        int markers = App.createMockedList().size() + 1;
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof NearbyAppsFragment
-                && ((com.baidu.mapapi.map.MapView) mApp.shownFragment().getView().findViewById(R.id.map))
-                .getMap().getOverlays().size() == 2, 10000));
+                && ((MapView) mApp.shownFragment().getView().findViewById(R.id.map)).getMap().getOverlays().size() == markers, 10000));
     }
 }

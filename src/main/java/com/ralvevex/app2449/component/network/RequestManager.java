@@ -608,7 +608,7 @@ public class RequestManager {
                                                  double lng,
                                                  int radius,
                                                  ResponseSubscriber<List<App>> subscriber) {
-        return subscribe(mServerApi.getNearbyApps(type, lat, lng), subscriber);
+        return subscribe(mServerApi.getNearbyApps(type, lng, lat), subscriber);
     }
 
     /**
