@@ -47,16 +47,35 @@ final class ShopScreens {
         click(app, row(drawer, name), R.id.container);
     }
 
-    /** Signs in through My profile's sign-in screen with the stand-in's user. */
-    static void signIn(AppRunner app) {
-        drawer(app, "My profile");
-        assertTrue(app.runUntil(() -> app.activity().findViewById(R.id.email_edit) != null
-                && app.activity().findViewById(R.id.email_edit).isShown(), 10000));
-        ((TextView) app.activity().findViewById(R.id.email_edit)).setText("test.user@example.com");
-        ((TextView) app.activity().findViewById(R.id.password_edit)).setText("secret1");
+    /** Types into the view with this id. */
+    static void type(AppRunner app, int id, String text) {
+        ((TextView) app.activity().findViewById(id)).setText(text);
+    }
+
+    /** Fills the finalize screen's contact fields. */
+    static void fillContact(AppRunner app) {
+        type(app, R.id.first_name_et, "Dana");
+        type(app, R.id.last_name_et, "Levi");
+        type(app, R.id.email_et, "dana@example.com");
+        type(app, R.id.phone_et, "+972501234567");
+    }
+
+    /**
+     * A cheesecake in the cart, the finalize screen with the contact filled in, confirmed by a
+     * guest: the sign-in screen, signed in with the stand-in's user, back on the finalize screen.
+     */
+    static void checkoutSignedIn(AppRunner app, StandInServer server) {
+        CartTest.addCheesecakeAndGoToCart(app, server);
+        click(app, R.id.checkout);
+        await(app, "Subtotal: $12.50");
+        fillContact(app);
+        click(app, R.id.confirm_purchase_button);
+        click(app, R.id.goToSignInBtn);
+        type(app, R.id.email_edit, "test.user@example.com");
+        type(app, R.id.password_edit, "secret1");
         app.activity().findViewById(R.id.login_btn).performClick();
         assertTrue(app.runUntil(() -> ((MenuActivity) app.activity()).getAccountManager().isAccountExist(), 10000));
-        app.runUntil(() -> false, 1000);
+        assertTrue(app.runUntil(() -> app.shownFragment().getClass().getSimpleName().contains("Finalize"), 10000));
     }
 
     /** Runs until the shown fragment shows this text; fails with the screen's texts otherwise. */
