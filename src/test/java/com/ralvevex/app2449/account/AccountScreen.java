@@ -13,6 +13,7 @@ import com.ralvevex.app2449.component.AccountManager;
 import com.ralvevex.app2449.server.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowLog;
 
 /** Steps of the account tests: the menu, the sign-in screen, fields and clicks by view id. */
 final class AccountScreen {
@@ -28,6 +29,9 @@ final class AccountScreen {
 
     /** Launches with the subscription active and waits for the menu's first screen. */
     MenuActivity launchMenu(StandInServer server) {
+        if (Boolean.getBoolean("start.log")) {
+            ShadowLog.stream = System.out;
+        }
         server.setSubscriptionActive(true);
         mApp.launch();
         assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
@@ -50,7 +54,8 @@ final class AccountScreen {
 
     /** Waits until the view is on screen. */
     View shown(int id) {
-        assertTrue("view shown: " + mApp.activity().getResources().getResourceEntryName(id),
+        assertTrue("view shown: " + mApp.activity().getResources().getResourceEntryName(id) + " on "
+                        + menu().getSupportFragmentManager().findFragmentById(R.id.fragment_container),
                 mApp.runUntil(() -> view(id) != null && view(id).isShown(), 10000));
         return view(id);
     }
@@ -79,9 +84,13 @@ final class AccountScreen {
         throw new AssertionError("no drawer item " + name);
     }
 
-    /** Blueberry: My profile, whose profile call the platform refuses without a token, opens sign-in. */
+    /**
+     * Blueberry: My profile, whose profile call the platform refuses without a token, asks a user
+     * with no token to sign up; "have an account?" leads to sign-in.
+     */
     void openSignIn() {
         chooseDrawerItem("My profile");
+        click(R.id.goToSignInBtn);
         shown(R.id.email_edit);
     }
 

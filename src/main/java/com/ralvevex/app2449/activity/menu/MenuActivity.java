@@ -25,6 +25,7 @@ import com.ralvevex.app2449.activity.menu.navigationcontroller.SubstanceNavigati
 import com.ralvevex.app2449.activity.splash.SplashActivity;
 import com.ralvevex.app2449.component.network.ResponseSubscriber;
 import com.ralvevex.app2449.component.network.RetrofitException;
+import com.ralvevex.app2449.fragment.account.MyAccountFragment;
 import com.ralvevex.app2449.fragment.account.logindialog.BaseLoginDialogFragment;
 import com.ralvevex.app2449.fragment.store.geekstore.GeekStoreFragment;
 import com.ralvevex.app2449.fragment.store.nearby.NearbyAppsFragment;
@@ -275,7 +276,12 @@ public class MenuActivity extends BaseActivity implements MenuController {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnauthorizedReceived(UnauthorizedReceivedEvent event) {
-        mNavigationController.onUnauthorizedReceived();
+        // The refused screen may have asked for sign-in already (the profile does on its error):
+        // a second request would pop that sign-in and bring the refused screen back, to ask again.
+        getSupportFragmentManager().executePendingTransactions();
+        if (!(getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MyAccountFragment)) {
+            mNavigationController.onUnauthorizedReceived();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
