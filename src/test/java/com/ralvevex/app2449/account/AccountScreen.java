@@ -2,6 +2,7 @@ package com.ralvevex.app2449.account;
 
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.ralvevex.app2449.component.AccountManager;
 import com.ralvevex.app2449.server.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Steps of the account tests: the menu, the sign-in screen, fields and clicks by view id. */
@@ -32,6 +34,9 @@ final class AccountScreen {
         if (Boolean.getBoolean("start.log")) {
             ShadowLog.stream = System.out;
         }
+        // a phone has a device id; the app sends it when it signs up, logs out and keeps settings
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-2449");
         server.setSubscriptionActive(true);
         mApp.launch();
         assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
