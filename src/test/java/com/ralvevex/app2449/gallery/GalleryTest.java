@@ -1,0 +1,98 @@
+package com.ralvevex.app2449.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralvevex.app2449.AppRunner;
+import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.activity.menu.MenuActivity;
+import com.ralvevex.app2449.fragment.gallery.albums.BaseGalleryAlbumsFragment;
+import com.ralvevex.app2449.fragment.gallery.items.BaseGalleryFilesFragment;
+import com.ralvevex.app2449.fragment.gallery.pager.GalleryPagerFragment;
+import com.ralvevex.app2449.server.StandInServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Gallery: albums (as the settings say), an album's files, the full-screen pager. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+
+    private StandInServer mServer;
+    private final AppRunner mApp = new AppRunner();
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppRunner.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (mApp.activity() != null && EventBus.getDefault().isRegistered(mApp.activity())) {
+            EventBus.getDefault().unregister(mApp.activity());
+        }
+        mServer.stop();
+    }
+
+    private View screen(Class<?> fragmentClass) {
+        assertTrue("shown: " + fragmentClass.getSimpleName() + ", not " + mApp.shownFragment(),
+                mApp.runUntil(() -> fragmentClass.isInstance(mApp.shownFragment()), 10000));
+        return mApp.shownFragment().getView();
+    }
+
+    private RecyclerView.ViewHolder item(RecyclerView list, int count, int position) {
+        assertTrue(mApp.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count, 10000));
+        list.scrollToPosition(position);
+        assertTrue(mApp.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000));
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void albumsOpenTheirFilesAndAFileOpensThePager() {
+        mServer.setSubscriptionActive(true);
+        mApp.launch();
+        assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
+        RecyclerView drawer = mApp.activity().findViewById(R.id.navigation_recycler);
+        clickDrawerRow(drawer, "Gallery");
+
+        // the settings say albums only
+        RecyclerView albums = screen(BaseGalleryAlbumsFragment.class).findViewById(R.id.recycler_view);
+        View first = item(albums, 2, 0).itemView;
+        assertEquals("Our cafe", ((TextView) first.findViewById(R.id.album_title)).getText().toString());
+        assertEquals("Events", ((TextView) item(albums, 2, 1).itemView.findViewById(R.id.album_title)).getText().toString());
+        first.findViewById(R.id.album_image).performClick();
+
+        RecyclerView files = screen(BaseGalleryFilesFragment.class).findViewById(R.id.recycler);
+        item(files, 2, 1).itemView.findViewById(R.id.photo).performClick();
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/v2/AlbumFiles?albumId=1")));
+
+        RecyclerView pager = screen(GalleryPagerFragment.class).findViewById(R.id.gallery_pager_recycler);
+        item(pager, 2, 1);
+        assertEquals(1, ((LinearLayoutManager) pager.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    private void clickDrawerRow(RecyclerView drawer, String name) {
+        assertTrue(mApp.runUntil(() -> row(drawer, name) != null, 5000));
+        row(drawer, name).findViewById(R.id.container).performClick();
+    }
+
+    private static View row(RecyclerView drawer, String name) {
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            View child = drawer.getChildAt(i);
+            TextView text = child.findViewById(R.id.item_text);
+            if (text != null && name.equals(text.getText().toString())) {
+                return child;
+            }
+        }
+        return null;
+    }
+}
