@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +14,7 @@ import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.activity.maps.MapActivity;
 import com.ralvevex.app2449.activity.menu.MenuActivity;
+import com.ralvevex.app2449.fragment.events.calendar.BaseEventCalendarFragment;
 import com.ralvevex.app2449.fragment.events.details.BaseEventDetailsFragment;
 import com.ralvevex.app2449.server.StandInServer;
 
@@ -49,10 +53,7 @@ public class EventsTest {
 
     @Test
     public void listOpensDetailsWhereAttendSubscribesAndLocationOpensMap() {
-        mApp.launch();
-        assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
-        assertTrue(mApp.clickDrawerItem("Events", 10000));
-        assertTrue(mApp.runUntil(() -> mApp.findText("Jazz evening") != null, 10000));
+        openEvents();
         assertNotNull(mApp.findText("Baking class"));
 
         mApp.click(mApp.findText("Jazz evening"));
@@ -70,5 +71,38 @@ public class EventsTest {
 
         mApp.click(details.findViewById(R.id.container_location));
         assertTrue(mApp.runUntilShown(MapActivity.class, 10000));
+    }
+
+    private void openEvents() {
+        mApp.launch();
+        assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
+        assertTrue(mApp.clickDrawerItem("Events", 10000));
+        assertTrue(mApp.runUntil(() -> mApp.findText("Jazz evening") != null, 10000));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        openEvents();
+        RecyclerView list = mApp.shownFragment().getView().findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.scrollBy(0, 5000);
+        assertTrue(mApp.runUntil(() -> list.getAdapter().getItemCount() == 3, 10000));
+        // the page after the last event received
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.equals("/api/AppEvent?appEventId=702")));
+        list.scrollBy(0, 5000);
+        assertTrue(mApp.runUntil(() -> mApp.findText("Wine tasting") != null, 5000));
+    }
+
+    @Test
+    public void calendarShowsTheDaysEventsWhichOpenDetails() {
+        openEvents();
+        shadowOf(mApp.activity()).clickMenuItem(R.id.menu_item_calendar);
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseEventCalendarFragment
+                && mApp.findText("Jazz evening") != null, 10000));
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/AppEvent/ByMonthDay?dateStamp=")));
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/AppEvent/ByDate?dateStamp=")));
+        mApp.click(mApp.findText("Jazz evening"));
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseEventDetailsFragment
+                && mApp.findText("Live jazz on the terrace.") != null, 10000));
     }
 }

@@ -53,7 +53,7 @@ class SubstanceBookingServicesFragment : BaseBookingServicesFragment(),
             // service.
             presenter.clearAdditionalServices()
             with(additionalServicePanelFragment) {
-                show(fragmentManager, SubstanceBookingAdditionalServicesPanelFragment.TAG)
+                show(this@SubstanceBookingServicesFragment.fragmentManager, SubstanceBookingAdditionalServicesPanelFragment.TAG)
                 setAdditionalServices(bookingService.additionalServices)
             }
         }
