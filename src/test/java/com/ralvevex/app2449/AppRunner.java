@@ -151,4 +151,33 @@ public final class AppRunner {
         click(findText(name));
         return true;
     }
+
+    /**
+     * Starts the stand-in on a copy of its data folder in which the file (path inside the folder)
+     * has each text replaced by the next, e.g. a style code or a payment answer.
+     */
+    public static StandInServer startServer(String file, String... fromTo) throws IOException {
+        java.nio.file.Path data = new File(System.getProperty("start.data", "stubs/server/data")).toPath();
+        java.nio.file.Path copy = java.nio.file.Files.createTempDirectory("stand-in-data");
+        try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(data)) {
+            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) paths::iterator) {
+                java.nio.file.Path target = copy.resolve(data.relativize(p).toString());
+                if (java.nio.file.Files.isDirectory(p)) {
+                    java.nio.file.Files.createDirectories(target);
+                } else {
+                    java.nio.file.Files.copy(p, target);
+                }
+            }
+        }
+        java.nio.file.Path changed = copy.resolve(file);
+        String text = new String(java.nio.file.Files.readAllBytes(changed), java.nio.charset.StandardCharsets.UTF_8);
+        for (int i = 0; i < fromTo.length; i += 2) {
+            if (!text.contains(fromTo[i])) {
+                throw new IllegalArgumentException(file + " has no " + fromTo[i]);
+            }
+            text = text.replace(fromTo[i], fromTo[i + 1]);
+        }
+        java.nio.file.Files.write(changed, text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new StandInServer(copy.toFile()).start();
+    }
 }

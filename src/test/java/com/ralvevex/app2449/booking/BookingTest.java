@@ -33,12 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.stream.Stream;
 
 /** Booking: categories, services with additional services, both calendars, confirm, coupon and payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,34 +60,9 @@ public class BookingTest {
         }
     }
 
-    /**
-     * Starts the stand-in, subscription active; with a file (path in the data folder) and text
-     * pairs, on a copy of the data in which that file has each text replaced by the next.
-     */
+    /** Starts the stand-in, subscription active; with a file, on a changed copy (AppRunner.startServer). */
     private void startServer(String file, String... fromTo) throws IOException {
-        File data = new File(System.getProperty("start.data", "stubs/server/data"));
-        if (file != null) {
-            Path copy = Files.createTempDirectory("booking-data");
-            try (Stream<Path> paths = Files.walk(data.toPath())) {
-                for (Path p : (Iterable<Path>) paths::iterator) {
-                    Path target = copy.resolve(data.toPath().relativize(p).toString());
-                    if (Files.isDirectory(p)) {
-                        Files.createDirectories(target);
-                    } else {
-                        Files.copy(p, target);
-                    }
-                }
-            }
-            Path changed = copy.resolve(file);
-            String text = new String(Files.readAllBytes(changed), StandardCharsets.UTF_8);
-            for (int i = 0; i < fromTo.length; i += 2) {
-                assertTrue(fromTo[i], text.contains(fromTo[i]));
-                text = text.replace(fromTo[i], fromTo[i + 1]);
-            }
-            Files.write(changed, text.getBytes(StandardCharsets.UTF_8));
-            data = copy.toFile();
-        }
-        mServer = new StandInServer(data).start();
+        mServer = file == null ? AppRunner.startServer() : AppRunner.startServer(file, fromTo);
         mServer.setSubscriptionActive(true);
     }
 
@@ -288,5 +258,32 @@ public class BookingTest {
         assertEquals(401, appointment.getInt("appointmentId"));
         assertEquals(502, appointment.getInt("staffId"));
         assertEquals("2024-06-10T12:00:00", appointment.getString("startDate"));
+    }
+
+    @Test
+    public void substanceSuggestedCalendarBooksServiceWithAdditionalService() throws Exception {
+        startServer("GET/api/Application/AppConfigV2/2449.json", "\"booking\": 0", "\"booking\": 1");
+        openCoffeeTasting();
+        View panel = dialogFragmentView(SubstanceBookingAdditionalServicesPanelFragment.Companion.getTAG());
+        RecyclerView additional = panel.findViewById(R.id.recycler_additional_services);
+        clickCell(additional, 0);
+        mApp.click(panel.findViewById(R.id.next_button));
+
+        // the combinations of 10 June start at 10.00 and 12.00
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseBookingCalendarFragment, 10000));
+        View calendarScreen = mApp.shownFragment().getView();
+        RecyclerView times = calendarScreen.findViewById(R.id.recycler_time);
+        assertTrue(mApp.runUntil(() -> times.getAdapter().getItemCount() == 2 && mApp.findText("10.00") != null, 10000));
+        assertEquals("[402]", new JSONObject(request("POST", "/api/v2/calendar/401/suggested").body)
+                .getJSONArray("additionalAppointmentIds").toString());
+        clickCell(times, 0);
+        mApp.click(calendarScreen.findViewById(R.id.next_button));
+
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseBookingConfirmFragment, 10000));
+        mApp.click(mApp.shownFragment().getView().findViewById(R.id.confirm_button_booking));
+        JSONArray appointments = new JSONObject(request("POST", "/api/v2/bookings").body).getJSONArray("appointments");
+        assertEquals(2, appointments.length());
+        assertEquals("2024-06-10T10:00:00", appointments.getJSONObject(0).getString("startDate"));
+        assertEquals(402, appointments.getJSONObject(1).getInt("appointmentId"));
     }
 }

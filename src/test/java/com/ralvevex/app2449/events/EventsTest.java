@@ -40,19 +40,24 @@ public class EventsTest {
         }
         // the stand-in's events are in June 2024; before them they are open to attend
         DateTimeUtils.setCurrentMillisFixed(new DateTime(2024, 6, 10, 9, 0).getMillis());
-        mServer = AppRunner.startServer();
+    }
+
+    private void startServer(StandInServer server) {
+        mServer = server;
         mServer.setSubscriptionActive(true);
     }
 
     @After
     public void tearDown() throws Exception {
-        System.out.println("Shown: " + mApp.activity() + " " + mApp.shownFragment() + "; requests: " + mServer.requests());
         DateTimeUtils.setCurrentMillisSystem();
-        mServer.stop();
+        if (mServer != null) {
+            System.out.println("Shown: " + mApp.activity() + " " + mApp.shownFragment() + "; requests: " + mServer.requests());
+            mServer.stop();
+        }
     }
 
     @Test
-    public void listOpensDetailsWhereAttendSubscribesAndLocationOpensMap() {
+    public void listOpensDetailsWhereAttendSubscribesAndLocationOpensMap() throws Exception {
         openEvents();
         assertNotNull(mApp.findText("Baking class"));
 
@@ -73,7 +78,10 @@ public class EventsTest {
         assertTrue(mApp.runUntilShown(MapActivity.class, 10000));
     }
 
-    private void openEvents() {
+    private void openEvents() throws Exception {
+        if (mServer == null) {
+            startServer(AppRunner.startServer());
+        }
         mApp.launch();
         assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
         assertTrue(mApp.clickDrawerItem("Events", 10000));
@@ -81,7 +89,7 @@ public class EventsTest {
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheNextPage() {
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         openEvents();
         RecyclerView list = mApp.shownFragment().getView().findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -94,7 +102,7 @@ public class EventsTest {
     }
 
     @Test
-    public void calendarShowsTheDaysEventsWhichOpenDetails() {
+    public void calendarShowsTheDaysEventsWhichOpenDetails() throws Exception {
         openEvents();
         shadowOf(mApp.activity()).clickMenuItem(R.id.menu_item_calendar);
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseEventCalendarFragment
@@ -104,5 +112,19 @@ public class EventsTest {
         mApp.click(mApp.findText("Jazz evening"));
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseEventDetailsFragment
                 && mApp.findText("Live jazz on the terrace.") != null, 10000));
+    }
+
+    @Test
+    public void attendingEventUnsubscribes() throws Exception {
+        // subscribed while subscription is closed: the user may still leave
+        startServer(AppRunner.startServer("GET/api/AppEvent/701.json", "\"isSubscribed\": false", "\"isSubscribed\": true",
+                "\"canSubscribe\": true", "\"canSubscribe\": false"));
+        openEvents();
+        mApp.click(mApp.findText("Jazz evening"));
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseEventDetailsFragment
+                && mApp.findText(mApp.activity().getString(R.string.ATTENDING)) != null, 10000));
+        mApp.click(mApp.shownFragment().getView().findViewById(R.id.container_attend));
+        assertTrue(mApp.runUntil(() -> mServer.requests().stream()
+                .anyMatch(r -> r.path.equals("/api/AppEvent/701/Unsubscribe")), 10000));
     }
 }
