@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** The login popup that the config asks for: forgot password, back to sign in, close. */
+/** The login popup that the config asks for: forgot password, back to sign in, close; signing in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPopupTest {
 
@@ -57,6 +57,24 @@ public class LoginPopupTest {
         mApp.runUntil(() -> false, 200);
         dialog.findViewById(R.id.close_login_dialog_popup).performClick();
         assertTrue(mApp.runUntil(() -> popup() == null && !dialog.isShowing(), 5000));
+    }
+
+    @Test
+    public void popupSignsInAndCloses() throws Exception {
+        mServer = PlatformServer.startWith(Collections.singletonMap("GET/api/Application/AppConfigV2/2449.json",
+                s -> s.replace("\"isAuthPopupEnable\": false", "\"isAuthPopupEnable\": true")));
+        mScreen.launchMenu(mServer);
+        assertTrue(mApp.runUntil(() -> popup() != null && popup().getDialog() != null
+                && popup().getDialog().isShowing(), 10000));
+        Dialog dialog = popup().getDialog();
+        dialog.findViewById(R.id.go_to_sign_in_btn).performClick();
+        ((TextView) dialog.findViewById(R.id.email_edit)).setText(AccountScreen.EMAIL);
+        ((TextView) dialog.findViewById(R.id.password_edit)).setText(AccountScreen.PASSWORD);
+        dialog.findViewById(R.id.login_button).performClick();
+
+        assertTrue(mApp.runUntil(() -> mScreen.accounts().isAccountExist() && !dialog.isShowing(), 10000));
+        assertEquals("stand-in-access-token", mScreen.accounts().restoreAccessToken());
+        assertTrue(AccountScreen.request(mServer, "POST /api/Token").body.contains("username=test.user%40example.com"));
     }
 
     private DialogFragment popup() {
