@@ -19,8 +19,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The stand-in server with what its files can't give: the platform's 401 for the user's profile
- * without a token, and error answers a test sets for one call. Its data folder is a copy of
- * stubs/server/data in which a test may change files (e.g. the config's style).
+ * without a token, and error answers a test sets for one call. Its data folder is AppRunner's
+ * (stubs/server/data), or a copy of it in which a test changed files (e.g. the config's style).
  */
 public class PlatformServer extends StandInServer {
 
@@ -30,9 +30,14 @@ public class PlatformServer extends StandInServer {
         super(dataDir);
     }
 
+    /** The data folder that AppRunner.startServer uses. */
+    private static File data() {
+        return new File(System.getProperty("start.data", "stubs/server/data"));
+    }
+
     /** Starts on the stand-in's own data. */
     public static PlatformServer startDefault() throws IOException {
-        return (PlatformServer) new PlatformServer(new File("stubs/server/data")).start();
+        return (PlatformServer) new PlatformServer(data()).start();
     }
 
     /**
@@ -41,7 +46,7 @@ public class PlatformServer extends StandInServer {
      * @param changes data file (e.g. {@code GET/api/Config/Menu.json}) to a change of its text
      */
     public static PlatformServer startWith(Map<String, UnaryOperator<String>> changes) throws IOException {
-        Path source = new File("stubs/server/data").toPath();
+        Path source = data().toPath();
         Path copy = Files.createTempDirectory("stand-in-data");
         try (Stream<Path> files = Files.walk(source)) {
             files.forEach(from -> {
