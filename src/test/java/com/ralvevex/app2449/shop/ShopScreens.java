@@ -47,6 +47,30 @@ final class ShopScreens {
         click(app, row(drawer, name), R.id.container);
     }
 
+    /**
+     * Starts a stand-in server on a copy of its data in which each given file (e.g.
+     * {@code POST/api/v2/Purchase/Create.json}) has the given text.
+     */
+    static StandInServer startServerWith(String... fileAndText) throws java.io.IOException {
+        java.nio.file.Path source = new java.io.File("stubs/server/data").toPath();
+        java.nio.file.Path copy = java.nio.file.Files.createTempDirectory("shop-data");
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(source)) {
+            for (java.nio.file.Path from : (Iterable<java.nio.file.Path>) files::iterator) {
+                java.nio.file.Path to = copy.resolve(source.relativize(from).toString());
+                if (java.nio.file.Files.isDirectory(from)) {
+                    java.nio.file.Files.createDirectories(to);
+                } else {
+                    java.nio.file.Files.copy(from, to);
+                }
+            }
+        }
+        for (int i = 0; i < fileAndText.length; i += 2) {
+            java.nio.file.Files.write(copy.resolve(fileAndText[i]),
+                    fileAndText[i + 1].getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return new StandInServer(copy.toFile()).start();
+    }
+
     /** Types into the view with this id. */
     static void type(AppRunner app, int id, String text) {
         ((TextView) app.activity().findViewById(id)).setText(text);
@@ -159,7 +183,7 @@ final class ShopScreens {
     }
 
     /** Lays the list out on a tall screen, so that every row of these short lists has its view. */
-    private static void layOut(RecyclerView recycler) {
+    static void layOut(RecyclerView recycler) {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 480, 2000);
