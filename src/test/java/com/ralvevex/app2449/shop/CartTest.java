@@ -68,4 +68,18 @@ public class CartTest {
         assertEquals("Total for 0 items: $0.00", ((TextView) ShopScreens.view(mApp, R.id.total_price)).getText().toString());
         assertEquals(View.VISIBLE, ShopScreens.view(mApp, R.id.empty_container).getVisibility());
     }
+
+    @Test
+    public void totalsAreInTheSignedInUsersCurrency() throws Exception {
+        String profile = new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server/data/GET/api/Client/AppProfile.json")), "UTF-8");
+        mServer.stop();
+        mServer = ShopScreens.startServerWith("GET/api/Client/AppProfile.json",
+                profile.replace("\"currencyId\": 1", "\"currencyId\": 2"));
+        // a guest sees dollars; the user, who chose euros, signs in on the way to the purchase
+        ShopScreens.checkoutSignedIn(mApp, mServer);
+        ShopScreens.await(mApp, "Subtotal: \u20ac11.25");
+        mApp.activity().onBackPressed();
+        ShopScreens.await(mApp, "Total for 1 item: \u20ac11.25");
+    }
 }

@@ -11,10 +11,14 @@ import android.widget.TextView;
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.activity.menu.MenuActivity;
+import com.ralvevex.app2449.db.RealmUtils;
+import com.ralvevex.app2449.db.model.accountsettings.RAccountSettings;
 import com.ralvevex.app2449.server.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowLog;
+
+import io.realm.Realm;
 
 /** Steps of the shop tests: the user's way through the drawer and the shop's screens. */
 final class ShopScreens {
@@ -39,6 +43,10 @@ final class ShopScreens {
         assertTrue(app.runUntilShown(MenuActivity.class, 15000));
         assertTrue(app.runUntil(() -> app.shownFragment() != null, 10000));
         ((MenuActivity) app.activity()).getProductCartManager().clear();
+        // a fresh install: no device settings (currency) kept from an earlier test's Realm
+        Realm realm = Realm.getDefaultInstance();
+        RealmUtils.removeAll(realm, RAccountSettings.class);
+        realm.close();
     }
 
     /** Chooses the drawer's item with this name. */
