@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,5 +82,23 @@ public class CartTest {
         ShopScreens.await(mApp, "Subtotal: \u20ac11.25");
         mApp.activity().onBackPressed();
         ShopScreens.await(mApp, "Total for 1 item: \u20ac11.25");
+    }
+
+    @Test
+    public void chosenIngredientsBeyondTheFreeOneAreCharged() {
+        ShopScreens.openProduct(mApp, mServer, "Lemon cheesecake", "Baked every morning.", "Cakes");
+        ShopScreens.click(mApp, R.id.add_to_car_button);
+        ShopScreens.await(mApp, "Berries");
+        RecyclerView subProducts = (RecyclerView) ShopScreens.view(mApp, R.id.sub_product_recycler);
+        // one berry portion free (the product's one free component), the second 1.50
+        ShopScreens.click(mApp, ShopScreens.row(subProducts, "Berries"), R.id.counter_increase);
+        ShopScreens.click(mApp, ShopScreens.row(subProducts, "Berries"), R.id.counter_increase);
+        ShopScreens.click(mApp, R.id.add_to_cart_btn);
+        DialogFragment dialog = (DialogFragment) mApp.shownFragment().getChildFragmentManager()
+                .findFragmentByTag(com.ralvevex.app2449.fragment.shop.shoppingdialog.BaseShoppingDialogFragment.TAG);
+        dialog.getDialog().findViewById(R.id.go_to_cart_btn).performClick();
+        ShopScreens.await(mApp, "Total for 1 item: $14.00");
+        View row = ShopScreens.row(ShopScreens.cartList(mApp), "Lemon cheesecake");
+        ShopScreens.row((RecyclerView) row.findViewById(R.id.sub_products_recycler), "Berries");
     }
 }
