@@ -11,10 +11,14 @@ import android.widget.TextView;
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.activity.menu.MenuActivity;
+import com.ralvevex.app2449.db.RealmUtils;
+import com.ralvevex.app2449.db.model.accountsettings.RAccountSettings;
 import com.ralvevex.app2449.server.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowLog;
+
+import io.realm.Realm;
 
 /** Steps of the shop tests: the user's way through the drawer and the shop's screens. */
 final class ShopScreens {
@@ -39,12 +43,40 @@ final class ShopScreens {
         assertTrue(app.runUntilShown(MenuActivity.class, 15000));
         assertTrue(app.runUntil(() -> app.shownFragment() != null, 10000));
         ((MenuActivity) app.activity()).getProductCartManager().clear();
+        // a fresh install: no device settings (currency) kept from an earlier test's Realm
+        Realm realm = Realm.getDefaultInstance();
+        RealmUtils.removeAll(realm, RAccountSettings.class);
+        realm.close();
     }
 
     /** Chooses the drawer's item with this name. */
     static void drawer(AppRunner app, String name) {
         RecyclerView drawer = app.activity().findViewById(R.id.navigation_recycler);
         click(app, row(drawer, name), R.id.container);
+    }
+
+    /**
+     * Starts a stand-in server on a copy of its data in which each given file (e.g.
+     * {@code POST/api/v2/Purchase/Create.json}) has the given text.
+     */
+    static StandInServer startServerWith(String... fileAndText) throws java.io.IOException {
+        java.nio.file.Path source = new java.io.File("stubs/server/data").toPath();
+        java.nio.file.Path copy = java.nio.file.Files.createTempDirectory("shop-data");
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(source)) {
+            for (java.nio.file.Path from : (Iterable<java.nio.file.Path>) files::iterator) {
+                java.nio.file.Path to = copy.resolve(source.relativize(from).toString());
+                if (java.nio.file.Files.isDirectory(from)) {
+                    java.nio.file.Files.createDirectories(to);
+                } else {
+                    java.nio.file.Files.copy(from, to);
+                }
+            }
+        }
+        for (int i = 0; i < fileAndText.length; i += 2) {
+            java.nio.file.Files.write(copy.resolve(fileAndText[i]),
+                    fileAndText[i + 1].getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return new StandInServer(copy.toFile()).start();
     }
 
     /** Types into the view with this id. */
@@ -159,7 +191,7 @@ final class ShopScreens {
     }
 
     /** Lays the list out on a tall screen, so that every row of these short lists has its view. */
-    private static void layOut(RecyclerView recycler) {
+    static void layOut(RecyclerView recycler) {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 480, 2000);
