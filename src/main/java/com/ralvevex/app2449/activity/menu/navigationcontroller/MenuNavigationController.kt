@@ -35,6 +35,9 @@ abstract class MenuNavigationController(activity: MenuActivity, drawer: DrawerLa
             // Choosing the first section again just returns to it.
             if (fragmentManager.findFragmentById(R.id.fragment_container)?.tag != tag) {
                 executeReplaceFragment(fragment, addToBackStack, tag)
+                // The pop brought the first section back; it goes again before an answer to
+                // the call it just made can reach its views.
+                fragmentManager.executePendingTransactions()
             }
         }
         if (isMenuOpened()) {

@@ -1,0 +1,118 @@
+package com.ralvevex.app2449.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ralvevex.app2449.AppRunner;
+import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.fragment.feed.newsfeed.BaseNewsFeedFragment;
+import com.ralvevex.app2449.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** News feed: the posts of every kind, the next page, like and unlike, share. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedTest {
+
+    private StandInServer mServer;
+    private final AppRunner mApp = new AppRunner();
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppRunner.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        FeedUi.leave(mApp);
+        mServer.stop();
+    }
+
+    private RecyclerView openFeed() {
+        FeedUi.openSection(mServer, mApp, "News");
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseNewsFeedFragment, 10000));
+        RecyclerView list = mApp.shownFragment().getView().findViewById(R.id.recycler);
+        assertTrue(mApp.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
+        return list;
+    }
+
+    @Test
+    public void feedShowsPostsOfEveryKindAndLoadsTheNextPage() {
+        RecyclerView list = openFeed();
+        FeedUi.assertShows(mApp, list, 0, "Blue Harbour Cafe", "Cold brew, lemonade and three new cakes.",
+                "1 comment", "2 likes");
+        FeedUi.assertShows(mApp, list, 1, "Our new lemon cheesecake.", "0 comments", "0 likes");
+        FeedUi.assertShows(mApp, list, 2, "The terrace this morning.", "5 likes");
+        FeedUi.assertShows(mApp, list, 3, "Lemon cheesecake", "$12.50");
+        FeedUi.assertShows(mApp, list, 4, "Live jazz on the terrace.");
+        FeedUi.assertShows(mApp, list, 5, "Test User", "My first post here.");
+        FeedUi.assertShows(mApp, list, 6, "Dana Levi", "Best cheesecake in town.");
+        // the bottom reached, the app asks for the page after the last post's id
+        assertTrue(mApp.runUntil(() -> list.getAdapter().getItemCount() == 12, 10000));
+        assertNotNull(FeedUi.lastRequest(mServer, "GET", "/api/v2/Feed/App/Pagination?feedId=22"));
+        // backwards: once shown, the playing video (7) keeps the list scrolled to it
+        FeedUi.assertShows(mApp, list, 11, "Login"); // members only, to a guest
+        FeedUi.assertShows(mApp, list, 10, "15% off the whole shop");
+        FeedUi.assertShows(mApp, list, 9, "Coffee tasting");
+        FeedUi.assertShows(mApp, list, 8, "Blue Harbour Cafe", "0 likes");
+        FeedUi.assertShows(mApp, list, 7, "Latte art in ten seconds.", "3 likes");
+    }
+
+    @Test
+    public void likeAndUnlikeSendTheCallAndCount() {
+        RecyclerView list = openFeed();
+        FeedUi.itemAt(mApp, list, 0).findViewById(R.id.like_button).performClick();
+        assertTrue(mApp.runUntil(() -> FeedUi.lastRequest(mServer, "POST", "/api/Feed/App/Like") != null, 5000));
+        assertEquals("{\"feedId\":21}", FeedUi.lastRequest(mServer, "POST", "/api/Feed/App/Like").body);
+        FeedUi.assertShows(mApp, list, 0, "3 likes");
+        FeedUi.itemAt(mApp, list, 0).findViewById(R.id.like_button).performClick();
+        assertTrue(mApp.runUntil(() -> mServer.requests().stream()
+                .filter(r -> r.path.equals("/api/Feed/App/Like")).count() == 2, 5000));
+        FeedUi.assertShows(mApp, list, 0, "2 likes");
+    }
+
+    @Test
+    public void shareSendsThePostTextToTheChooser() {
+        RecyclerView list = openFeed();
+        FeedUi.itemAt(mApp, list, 0).findViewById(R.id.share_button).performClick();
+        Intent chooser = FeedUi.startedIntent(5000);
+        assertNotNull(chooser);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Cold brew, lemonade and three new cakes.\n"));
+    }
+
+    @Test
+    public void ownPostIsDeletedAfterConfirmation() {
+        FeedUi.signIn(mServer, mApp);
+        FeedUi.chooseDrawerItem(mApp, "News");
+        RecyclerView list = FeedUi.list(mApp, FeedUi.screen(mApp, BaseNewsFeedFragment.class), R.id.recycler, 7);
+        int count = list.getAdapter().getItemCount();
+        FeedUi.itemAt(mApp, list, 5).findViewById(R.id.delete).performClick();
+        assertTrue(mApp.runUntil(() -> confirmButton() != null, 3000));
+        confirmButton().performClick();
+        FeedUi.awaitRequest(mApp, mServer, "DELETE", "/api/v2/Feed/Client/27");
+        assertTrue(mApp.runUntil(() -> list.getAdapter().getItemCount() == count - 1, 5000));
+        FeedUi.assertShows(mApp, list, 5, "Dana Levi");
+    }
+
+    /** The confirm button of the shown confirmation dialog, or null. */
+    private static View confirmButton() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.confirm_button) != null) {
+                return dialog.findViewById(R.id.confirm_button);
+            }
+        }
+        return null;
+    }
+}
