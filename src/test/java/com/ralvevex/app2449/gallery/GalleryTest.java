@@ -23,7 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Gallery: albums (as the settings say), an album's files, the full-screen pager. */
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+
+/** Gallery: albums or all files (as the settings say), an album's files, the full-screen pager. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
@@ -94,5 +102,40 @@ public class GalleryTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void allFilesShowWhenTheSettingsDoNotAskForAlbums() throws Exception {
+        mServer.stop();
+        mServer = new StandInServer(dataWith("\"isAlbumsOnlyShown\": true", "\"isAlbumsOnlyShown\": false")).start();
+        mServer.setSubscriptionActive(true);
+        mApp.launch();
+        assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
+        clickDrawerRow(mApp.activity().findViewById(R.id.navigation_recycler), "Gallery");
+
+        RecyclerView files = screen(BaseGalleryFilesFragment.class).findViewById(R.id.recycler);
+        item(files, 3, 2);
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/AlbumFiles/All")));
+    }
+
+    /** A copy of the data folder whose app config has the one text replaced. */
+    private static File dataWith(String text, String replacement) throws IOException {
+        Path from = Paths.get(System.getProperty("start.data", "stubs/server/data"));
+        Path to = Files.createTempDirectory("gallery-data");
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(p, target);
+                }
+            }
+        }
+        Path config = to.resolve("GET/api/Application/AppConfigV2/2449.json");
+        String json = new String(Files.readAllBytes(config), StandardCharsets.UTF_8);
+        assertTrue(json.contains(text));
+        Files.write(config, json.replace(text, replacement).getBytes(StandardCharsets.UTF_8));
+        return to.toFile();
     }
 }
