@@ -26,8 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 /** Steps of the feed and gallery tests: start, drawer, lists, texts. */
 final class FeedUi {
@@ -204,6 +210,23 @@ final class FeedUi {
             }
         }
         return app.getNextStartedActivity();
+    }
+
+    /** A copy of the stand-in's data folder, for a test that changes an answer. */
+    static File copyOfData() throws IOException {
+        Path from = Paths.get(System.getProperty("start.data", "stubs/server/data"));
+        Path to = Files.createTempDirectory("feed-data");
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(p, target);
+                }
+            }
+        }
+        return to.toFile();
     }
 
     /** The last request with the method whose path starts so, or null. */

@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+
 /** News feed: the posts of every kind, the next page, like and unlike, share. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
@@ -80,6 +83,20 @@ public class NewsFeedTest {
         assertTrue(mApp.runUntil(() -> mServer.requests().stream()
                 .filter(r -> r.path.equals("/api/Feed/App/Like")).count() == 2, 5000));
         FeedUi.assertShows(mApp, list, 0, "2 likes");
+    }
+
+    @Test
+    public void likeRefusedByTheServerIsUndone() throws Exception {
+        mServer.stop();
+        File data = FeedUi.copyOfData();
+        Files.delete(data.toPath().resolve("POST/api/Feed/App/Like.json"));
+        mServer = new StandInServer(data).start();
+        RecyclerView list = openFeed();
+        View item = FeedUi.itemAt(mApp, list, 0);
+        item.findViewById(R.id.like_button).performClick();
+        assertTrue(FeedUi.texts(item).contains("3 likes"));
+        FeedUi.awaitRequest(mApp, mServer, "POST", "/api/Feed/App/Like");
+        assertTrue(mApp.runUntil(() -> FeedUi.texts(FeedUi.itemAt(mApp, list, 0)).contains("2 likes"), 5000));
     }
 
     @Test

@@ -49,7 +49,7 @@ class ToggleLikeSubscriber(private val requestManager: RequestManager) : Respons
         // Undo the like toggle since the request failed
         feed.setIsLiked(!feed.isLiked())
         val likesCount = feed.likesCount()
-        feed.setLikesCount(if (!feed.isLiked()) likesCount + 1 else likesCount - 1)
+        feed.setLikesCount(if (!feed.isLiked()) likesCount - 1 else likesCount + 1)
         // Refreshes the whole list because the adapter position of this feed item is not known
         // here.
         adapter.notifyDataSetChanged()
