@@ -34,6 +34,15 @@ public final class AppRunner {
 
     /** Launches SplashActivity, the user having allowed the permissions it asks for. */
     public Activity launch() {
+        // ButterKnife's click debouncer is static: a click at the end of an earlier test may have
+        // left it off, with its re-enabling posted to a window that is gone
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,

@@ -20,7 +20,6 @@ import com.ralvevex.app2449.server.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,9 +76,6 @@ public class NewPostTest {
         assertTrue(mApp.shownFragment() instanceof BaseNewPostFragment);
     }
 
-    // Passes with surefire's JVM given --add-opens java.base/java.io=ALL-UNNAMED (ImageView.setImageURI
-    // closes a file descriptor through Robolectric's interceptor, which needs java.io opened).
-    @Ignore("needs --add-opens java.base/java.io=ALL-UNNAMED in surefire's argLine")
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedImageIsUploadedAndAttachedToThePost() throws Exception {
