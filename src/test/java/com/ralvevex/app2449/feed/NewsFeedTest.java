@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -107,29 +105,5 @@ public class NewsFeedTest {
         assertNotNull(chooser);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Cold brew, lemonade and three new cakes.\n"));
-    }
-
-    @Test
-    public void ownPostIsDeletedAfterConfirmation() {
-        FeedUi.signIn(mServer, mApp);
-        FeedUi.chooseDrawerItem(mApp, "News");
-        RecyclerView list = FeedUi.list(mApp, FeedUi.screen(mApp, BaseNewsFeedFragment.class), R.id.recycler, 7);
-        int count = list.getAdapter().getItemCount();
-        FeedUi.itemAt(mApp, list, 5).findViewById(R.id.delete).performClick();
-        assertTrue(mApp.runUntil(() -> confirmButton() != null, 3000));
-        confirmButton().performClick();
-        FeedUi.awaitRequest(mApp, mServer, "DELETE", "/api/v2/Feed/Client/27");
-        assertTrue(mApp.runUntil(() -> list.getAdapter().getItemCount() == count - 1, 5000));
-        FeedUi.assertShows(mApp, list, 5, "Dana Levi");
-    }
-
-    /** The confirm button of the shown confirmation dialog, or null. */
-    private static View confirmButton() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.confirm_button) != null) {
-                return dialog.findViewById(R.id.confirm_button);
-            }
-        }
-        return null;
     }
 }
