@@ -93,15 +93,4 @@ public class AnimatedSearchView extends FrameLayout {
             imm.showSoftInput(mEditText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
-
-    /**
-     * Hides the field again and closes the keyboard; the text is kept.
-     */
-    public void close(Activity activity) {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
-        }
-        animate().alpha(0f).setDuration(ANIMATION_DURATION).withEndAction(() -> setVisibility(GONE)).start();
-    }
 }
