@@ -23,9 +23,11 @@ class SubstanceEditProfileFragment : BaseEditProfileFragment() {
     private val birthDayView: TextView by view(R.id.birth_day)
     private val birthMonthView: TextView by view(R.id.birth_month)
     private val birthYearView: TextView by view(R.id.birth_year)
+    private val changePasswordView: TextView by view(R.id.change_password_button)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        changePasswordView.setOnClickListener { menuController.navigationController.goChangePassword() }
         birthDayView.setOnClickListener {
             val date = birthdayOrToday()
             val days = (1..date.dayOfMonth().maximumValue).map { it.toString() }
