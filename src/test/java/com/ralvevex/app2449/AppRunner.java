@@ -190,6 +190,21 @@ public final class AppRunner {
      * has each text replaced by the next, e.g. a style code or a payment answer.
      */
     public static StandInServer startServer(String file, String... fromTo) throws IOException {
+        java.nio.file.Path copy = copyData();
+        java.nio.file.Path changed = copy.resolve(file);
+        String text = new String(java.nio.file.Files.readAllBytes(changed), java.nio.charset.StandardCharsets.UTF_8);
+        for (int i = 0; i < fromTo.length; i += 2) {
+            if (!text.contains(fromTo[i])) {
+                throw new IllegalArgumentException(file + " has no " + fromTo[i]);
+            }
+            text = text.replace(fromTo[i], fromTo[i + 1]);
+        }
+        java.nio.file.Files.write(changed, text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new StandInServer(copy.toFile()).start();
+    }
+
+    /** A copy of the stand-in's data folder in a new temporary folder, for a test to change its files. */
+    public static java.nio.file.Path copyData() throws IOException {
         java.nio.file.Path data = new File(System.getProperty("start.data", "stubs/server/data")).toPath();
         java.nio.file.Path copy = java.nio.file.Files.createTempDirectory("stand-in-data");
         try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(data)) {
@@ -202,15 +217,6 @@ public final class AppRunner {
                 }
             }
         }
-        java.nio.file.Path changed = copy.resolve(file);
-        String text = new String(java.nio.file.Files.readAllBytes(changed), java.nio.charset.StandardCharsets.UTF_8);
-        for (int i = 0; i < fromTo.length; i += 2) {
-            if (!text.contains(fromTo[i])) {
-                throw new IllegalArgumentException(file + " has no " + fromTo[i]);
-            }
-            text = text.replace(fromTo[i], fromTo[i + 1]);
-        }
-        java.nio.file.Files.write(changed, text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return new StandInServer(copy.toFile()).start();
+        return copy;
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ViewFlipper;
 import android.widget.TextView;
 
 import com.ralvevex.app2449.AppRunner;
@@ -161,8 +162,10 @@ public class BookingTest {
         // 40 less the coupon's 5
         assertTrue(mApp.runUntil(() -> text(confirm, R.id.total_time_price).contains("35"), 5000));
 
-        // cash is preselected
-        mApp.click(confirm.findViewById(R.id.confirm_button_booking));
+        // cash is preselected; while the booking is sent, the progress stands in for the button
+        confirm.findViewById(R.id.confirm_button_booking).performClick();
+        assertEquals(1, ((ViewFlipper) confirm.findViewById(R.id.button_view_flipper)).getDisplayedChild());
+        assertFalse(confirm.findViewById(R.id.confirm_button_booking).isShown());
         JSONObject body = new JSONObject(request("POST", "/api/v2/bookings").body);
         JSONObject appointment = body.getJSONArray("appointments").getJSONObject(0);
         assertEquals(401, appointment.getInt("appointmentId"));
@@ -226,6 +229,8 @@ public class BookingTest {
         String error = mApp.activity().getString(R.string.ERROR);
         assertTrue(mApp.runUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(mApp.shownFragment() instanceof BaseBookingConfirmFragment);
+        // the button is back for another try
+        assertTrue(confirm.findViewById(R.id.confirm_button_booking).isShown());
     }
 
     @Test

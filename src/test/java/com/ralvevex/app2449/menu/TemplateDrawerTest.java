@@ -128,7 +128,8 @@ public class TemplateDrawerTest {
         order.add(order.remove(0));
         for (String name : order) {
             int position = drawerTexts().indexOf(name);
-            clickAndExpect(drawerRow(position).findViewById(R.id.container), screens.get(name), otherTemplate);
+            // the row as a whole takes the click
+            clickAndExpect(drawerRow(position), screens.get(name), otherTemplate);
         }
     }
 

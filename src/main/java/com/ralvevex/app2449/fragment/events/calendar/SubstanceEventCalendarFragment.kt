@@ -7,6 +7,8 @@ import com.ralvevex.app2449.recycler.adapter.event.calendar.EventCalendarRecycle
 import com.ralvevex.app2449.util.ToolbarInitializer
 import com.ralvevex.app2449.util.extension.android.view
 import com.ralvevex.app2449.view.substance.SubstanceToolbarLayout
+import java.util.Calendar
+import java.util.Locale
 import timber.log.Timber
 
 class SubstanceEventCalendarFragment : BaseEventCalendarFragment() {
@@ -32,6 +34,18 @@ class SubstanceEventCalendarFragment : BaseEventCalendarFragment() {
         ToolbarInitializer.initSubstanceToolbar(menuController, substanceToolbar, toolbar)
         super.onViewCreated(root, savedInstanceState)
         Timber.d("onViewCreated")
+    }
+
+    override fun initCalendarView() {
+        super.initCalendarView()
+        // As in the Blueberry twin: a picked day loads that day's events, at today's time of day.
+        calendarView.post {
+            calendarView.setOnDateChangedListener { _, date, _ ->
+                val calendar = Calendar.getInstance(Locale.getDefault())
+                calendar.set(date.year, date.month, date.day)
+                presenter.loadEventsByDate(calendar.timeInMillis)
+            }
+        }
     }
 
     override fun setToolbarTitle(title: String) {
