@@ -15,6 +15,7 @@ import android.view.View;
 import com.ralvevex.app2449.activity.splash.SplashActivity;
 import com.ralvevex.app2449.server.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,10 +37,17 @@ public final class AppRunner {
     public Activity launch() {
         // ButterKnife's click debouncer is static: a click at the end of an earlier test may have
         // left it off, with its re-enabling posted to a window that is gone
+        // The EventBus is static too: the screens of earlier tests' activities, which no test
+        // destroys, would still answer this test's events (a feed delete would show their dialogs)
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(subscriber);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -38,7 +38,6 @@ public class CommentsTest {
 
     @After
     public void tearDown() throws Exception {
-        FeedUi.leave(mApp);
         mServer.stop();
     }
 

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +18,6 @@ import com.ralvevex.app2449.activity.menu.MenuActivity;
 import com.ralvevex.app2449.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.app2449.server.StandInServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
@@ -107,32 +103,6 @@ final class FeedUi {
         assertTrue(method + " " + pathStart + " in " + server.requests(),
                 app.runUntil(() -> lastRequest(server, method, pathStart) != null, 10000));
         return lastRequest(server, method, pathStart);
-    }
-
-    /**
-     * Unregisters the shown activity and its fragments from the EventBus, which outlives the
-     * test: a screen left from an earlier test would otherwise answer this test's events.
-     */
-    static void leave(AppRunner app) {
-        Activity activity = app.activity();
-        if (activity == null) {
-            return;
-        }
-        List<Object> subscribers = new ArrayList<>();
-        subscribers.add(activity);
-        if (activity instanceof FragmentActivity) {
-            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                subscribers.add(f);
-                if (f != null) {
-                    subscribers.addAll(f.getChildFragmentManager().getFragments());
-                }
-            }
-        }
-        for (Object subscriber : subscribers) {
-            if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
-                EventBus.getDefault().unregister(subscriber);
-            }
-        }
     }
 
     /** The first view under root whose text is the given one, or null. */

@@ -44,7 +44,6 @@ public class NewPostTest {
 
     @After
     public void tearDown() throws Exception {
-        FeedUi.leave(mApp);
         mServer.stop();
     }
 

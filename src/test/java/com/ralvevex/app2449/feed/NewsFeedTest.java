@@ -3,13 +3,20 @@ package com.ralvevex.app2449.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.activity.FullscreenImageGalleryActivity;
 import com.ralvevex.app2449.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.app2449.server.StandInServer;
 
@@ -18,6 +25,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,7 +47,6 @@ public class NewsFeedTest {
 
     @After
     public void tearDown() throws Exception {
-        FeedUi.leave(mApp);
         mServer.stop();
     }
 
@@ -105,5 +115,49 @@ public class NewsFeedTest {
         assertNotNull(chooser);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Cold brew, lemonade and three new cakes.\n"));
+    }
+
+    @Test
+    public void multiplePostOpensTheFullScreenPagerAtItsVideoThenYouTubePage() {
+        // the player prepares only the address it knows: the video's on the server
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse(mServer.url() + "/api/uploads/videos/latte.mp4")), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        RecyclerView list = openFeed();
+        ViewGroup collage = FeedUi.itemAt(mApp, list, 2).findViewById(R.id.collage_view);
+        ViewGroup videoTile = (ViewGroup) ((ViewGroup) collage.getChildAt(1)).getChildAt(1);
+        videoTile.getChildAt(0).performClick();
+        assertTrue(mApp.runUntilShown(FullscreenImageGalleryActivity.class, 5000));
+        ViewPager pager = mApp.activity().findViewById(R.id.view_pager);
+        assertEquals(2, pager.getCurrentItem());
+        View placeholder = mApp.activity().findViewById(R.id.placeholder_container);
+        assertTrue(mApp.runUntil(() -> placeholder.getVisibility() == View.GONE, 5000));
+
+        pager.setCurrentItem(3);
+        WebView youTube = mApp.activity().findViewById(R.id.youtubeView);
+        assertEquals("https://www.youtube.com/embed/dQw4w9WgXcQ", shadowOf(youTube).getLastLoadedUrl());
+    }
+
+    @Test
+    public void ownPostIsDeletedAfterConfirmation() {
+        FeedUi.signIn(mServer, mApp);
+        FeedUi.chooseDrawerItem(mApp, "News");
+        RecyclerView list = FeedUi.list(mApp, FeedUi.screen(mApp, BaseNewsFeedFragment.class), R.id.recycler, 7);
+        int count = list.getAdapter().getItemCount();
+        FeedUi.itemAt(mApp, list, 5).findViewById(R.id.delete).performClick();
+        assertTrue(mApp.runUntil(() -> confirmButton() != null, 3000));
+        confirmButton().performClick();
+        FeedUi.awaitRequest(mApp, mServer, "DELETE", "/api/v2/Feed/Client/27");
+        assertTrue(mApp.runUntil(() -> list.getAdapter().getItemCount() == count - 1, 5000));
+        FeedUi.assertShows(mApp, list, 5, "Dana Levi");
+    }
+
+    /** The confirm button of the shown confirmation dialog, or null. */
+    private static View confirmButton() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.confirm_button) != null) {
+                return dialog.findViewById(R.id.confirm_button);
+            }
+        }
+        return null;
     }
 }

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.activity.menu.MenuActivity;
+import com.ralvevex.app2449.fragment.comments.BaseCommentsFragment;
 import com.ralvevex.app2449.fragment.gallery.albums.BaseGalleryAlbumsFragment;
 import com.ralvevex.app2449.fragment.gallery.items.BaseGalleryFilesFragment;
 import com.ralvevex.app2449.fragment.gallery.pager.GalleryPagerFragment;
 import com.ralvevex.app2449.server.StandInServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,9 +45,6 @@ public class GalleryTest {
 
     @After
     public void tearDown() throws Exception {
-        if (mApp.activity() != null && EventBus.getDefault().isRegistered(mApp.activity())) {
-            EventBus.getDefault().unregister(mApp.activity());
-        }
         mServer.stop();
     }
 
@@ -86,6 +83,43 @@ public class GalleryTest {
         RecyclerView pager = screen(GalleryPagerFragment.class).findViewById(R.id.gallery_pager_recycler);
         item(pager, 2, 1);
         assertEquals(1, ((LinearLayoutManager) pager.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void aFilesCommentsAreListedAddedAndTheFileLiked() {
+        mServer.setSubscriptionActive(true);
+        mApp.launch();
+        assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
+        clickDrawerRow(mApp.activity().findViewById(R.id.navigation_recycler), "Gallery");
+        RecyclerView albums = screen(BaseGalleryAlbumsFragment.class).findViewById(R.id.recycler_view);
+        item(albums, 2, 0).itemView.findViewById(R.id.album_image).performClick();
+        RecyclerView files = screen(BaseGalleryFilesFragment.class).findViewById(R.id.recycler);
+        item(files, 2, 0).itemView.findViewById(R.id.photo).performClick();
+        RecyclerView pager = screen(GalleryPagerFragment.class).findViewById(R.id.gallery_pager_recycler);
+        TextView comments = item(pager, 2, 0).itemView.findViewById(R.id.comments_button);
+        assertEquals("1 comment", comments.getText().toString());
+        comments.performClick();
+
+        View screen = screen(BaseCommentsFragment.class);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertEquals("Lovely place!", ((TextView) item(list, 1, 0).itemView.findViewById(R.id.user_comment)).getText().toString());
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/AlbumFile/Comments/11")));
+        ((TextView) screen.findViewById(R.id.commentText)).setText("Nice photo");
+        screen.findViewById(R.id.post_comment).performClick();
+        assertEquals("{\"albumFileId\":11,\"text\":\"Nice photo\"}", await("POST", "/api/AlbumFileComment").body);
+        item(list, 2, 1);
+
+        View card = screen.findViewById(R.id.main_card_container);
+        assertEquals("3 likes", ((TextView) card.findViewById(R.id.likes_button)).getText().toString());
+        card.findViewById(R.id.like_button).performClick();
+        assertEquals("{\"ablumFileId\":11}", await("POST", "/api/AlbumFiles/Like").body);
+        assertEquals("4 likes", ((TextView) card.findViewById(R.id.likes_button)).getText().toString());
+    }
+
+    private StandInServer.Received await(String method, String path) {
+        assertTrue(method + " " + path + " in " + mServer.requests(), mApp.runUntil(() -> mServer.requests().stream()
+                .anyMatch(r -> r.method.equals(method) && r.path.equals(path)), 5000));
+        return mServer.requests().stream().filter(r -> r.method.equals(method) && r.path.equals(path)).findFirst().get();
     }
 
     private void clickDrawerRow(RecyclerView drawer, String name) {

@@ -2,6 +2,7 @@ package com.ralvevex.app2449.recycler.holder.gallery;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,5 +52,11 @@ public class GalleryPagerViewHolder extends RecyclerView.ViewHolder {
             // in this holder.
             mImage.resetZoom();
         }
+
+        // The file's comment count, in the template's words and icon, opens its comments
+        TextView comments = itemView.findViewById(R.id.comments_button);
+        comments.setText(mMenuController.getGalleryTemplate().getCommentString(comments.getResources(), albumFile.getAmountOfComments()));
+        comments.setCompoundDrawablesWithIntrinsicBounds(mMenuController.getGalleryTemplate().getCommentDrawable(), 0, 0, 0);
+        comments.setOnClickListener(v -> mMenuController.getNavigationController().goComments(albumFile));
     }
 }
