@@ -4,6 +4,11 @@ import static com.ralvevex.app2449.about.Views.allText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,19 +17,23 @@ import com.baidu.mapapi.map.MapView;
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.about.Views;
+import com.ralvevex.app2449.activity.QRScannerActivity;
 import com.ralvevex.app2449.activity.menu.MenuActivity;
 import com.ralvevex.app2449.activity.splash.SplashActivity;
 import com.ralvevex.app2449.fragment.store.geekstore.GeekStoreFragment;
 import com.ralvevex.app2449.fragment.store.nearby.NearbyAppsFragment;
+import com.ralvevex.app2449.fragment.store.qrscanner.QRScanningFragment;
 import com.ralvevex.app2449.fragment.store.searchapp.SearchAppFragment;
 import com.ralvevex.app2449.model.store.App;
 import com.ralvevex.app2449.server.StandInServer;
+import com.ralvevex.app2449.view.DownloadableIconView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -127,5 +136,45 @@ public class StoreTest {
         int markers = App.createMockedList().size() + 1;
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof NearbyAppsFragment
                 && ((MapView) mApp.shownFragment().getView().findViewById(R.id.map)).getMap().getOverlays().size() == markers, 10000));
+    }
+
+    /** The store grid's row of the app with the given name. */
+    private static View row(View store, String name) {
+        View row = Views.withText(store, name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static DownloadableIconView icon(View row) {
+        return (DownloadableIconView) row.findViewById(R.id.downloadable_icon);
+    }
+
+    @Test
+    public void tapOnAnAppNotInstalledInstallsIt() {
+        View store = openStore().getView();
+        assertEquals(0.4f, icon(row(store, "Green Leaf Bakery")).iconView().getAlpha(), 0.01f);
+        row(store, "Green Leaf Bakery").performClick();
+        assertTrue(mApp.runUntil(() -> mServer.requests().stream()
+                .anyMatch(r -> r.method.equals("POST") && r.path.equals("/api/Store/Install/2450/false")), 5000));
+        assertTrue(mApp.runUntil(() -> icon(row(store, "Green Leaf Bakery")).iconView().getAlpha() == 1f, 5000));
+    }
+
+    @Test
+    public void qrScannerOpensTheCameraAndShowsTheScannedCode() {
+        openStore().getView().findViewById(R.id.qr_scanner_iv).performClick();
+        FragmentActivity menu = (FragmentActivity) mApp.activity();
+        assertTrue(mApp.runUntilShown(QRScannerActivity.class, 10000));
+        assertTrue(mApp.activity().findViewById(R.id.qr_camera_preview).isShown());
+
+        // the camera stand-in hands back a code as the scanner does
+        shadowOf(menu).receiveResult(new Intent(menu, QRScannerActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT_EXTRA", "http://share.example/app/2450"));
+        mApp.runUntil(() -> false, 200);
+        View scanning = menu.getSupportFragmentManager().findFragmentByTag(QRScanningFragment.TAG).getView();
+        assertEquals(View.VISIBLE, scanning.findViewById(R.id.scan_success_include).getVisibility());
+        assertEquals(View.GONE, scanning.findViewById(R.id.scan_fail_include).getVisibility());
+        assertEquals("http://share.example/app/2450", ShadowToast.getTextOfLatestToast());
     }
 }
