@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.widget.ProgressBar;
+import android.widget.ViewFlipper;
 import android.widget.TextView;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.fragment.shop.productdetails.SubstanceProductDetailsFragment;
 import com.ralvevex.app2449.server.StandInServer;
 
 import org.junit.After;
@@ -66,5 +69,19 @@ public class ProductDetailsTest {
                 && r.path.equals("/api/Chat/App") && r.body.contains("\"conversationId\":\"conv-support\"")
                 && r.body.contains("Lemon cheesecake $12.50")), 5000));
         assertTrue(mApp.shownFragment().getClass().getSimpleName().contains("ChatRoom"));
+    }
+
+    @Test
+    public void substanceDetailsShowTheProductOnceLoaded() throws Exception {
+        mServer.stop();
+        mServer = AppRunner.startServer("GET/api/Application/AppConfigV2/2449.json", "\"shop\": 0", "\"shop\": 1");
+        openCheesecake();
+        assertTrue(mApp.shownFragment() instanceof SubstanceProductDetailsFragment);
+        assertEquals("Lemon cheesecake", ((TextView) ShopScreens.view(mApp, R.id.product_title)).getText().toString());
+        assertEquals("$12.50", ((TextView) ShopScreens.view(mApp, R.id.product_price)).getText().toString());
+        // the loading state gives way to the details
+        ViewFlipper progress = (ViewFlipper) ShopScreens.view(mApp, R.id.product_details_progress_flipper);
+        assertTrue(mApp.runUntil(() -> !(progress.getCurrentView() instanceof ProgressBar), 5000));
+        assertEquals(1, progress.getDisplayedChild());
     }
 }
