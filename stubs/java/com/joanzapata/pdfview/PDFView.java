@@ -66,7 +66,9 @@ public class PDFView extends FrameLayout {
                     pages.addView(image, new LinearLayout.LayoutParams(width, height));
                 }
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // LinkageError: under Robolectric the platform's PdfRenderer can't open a file (its
+            // libcore call FileDescriptor.getOwnerId$ is missing from the JDK); no pages then
             Log.e(TAG, "Cannot render " + file, e);
         }
         ViewGroup scroller = vertical ? new ScrollView(getContext()) : new HorizontalScrollView(getContext());

@@ -1,5 +1,6 @@
 package com.ralvevex.app2449.about;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,14 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+import com.joanzapata.pdfview.PDFView;
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.activity.menu.MenuActivity;
+import com.ralvevex.app2449.fragment.PdfViewFragment;
+import com.ralvevex.app2449.fragment.about.allbusinessesmap.AllBusinessesMapFragment;
 import com.ralvevex.app2449.fragment.about.aboutus.BaseAboutUsFragment;
 import com.ralvevex.app2449.fragment.about.aboutus.shareappdialog.ShareAppDialogFragment;
 import com.ralvevex.app2449.server.StandInServer;
@@ -30,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
@@ -106,5 +117,50 @@ public class AboutUsTest {
         assertEquals("http://share.example/app/2449", shared.getStringExtra(Intent.EXTRA_TEXT));
         // lets ButterKnife's click debouncer, static for the JVM, take clicks again
         mApp.runUntil(() -> true, 0);
+    }
+
+    @Test
+    public void businessTermsOpenTheirPdfWithItsPage() throws Exception {
+        // the config names the terms file (the stand-in's default names none, which hides the label)
+        mServer.stop();
+        mServer = AppRunner.startServer("GET/api/Application/AppConfigV2/2449.json",
+                "\"termsOfUseFileName\": null", "\"termsOfUseFileName\": \"terms.pdf\"",
+                "\"termsOfUse\": {\n  \"fileName\": null", "\"termsOfUse\": {\n  \"fileName\": \"terms.pdf\"");
+        mServer.setSubscriptionActive(true);
+        TextView terms = (TextView) openAboutUs(mApp).getView().findViewById(R.id.business_terms_tv);
+        assertTrue(terms.isShown());
+        assertEquals("Be kind to each other.", terms.getText().toString());
+
+        terms.performClick();
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof PdfViewFragment, 5000));
+        View pdfScreen = mApp.shownFragment().getView();
+        assertTrue(mApp.runUntil(() -> pdfScreen.findViewById(R.id.progress_bar).getVisibility() == View.GONE, 10000));
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.equals("/api/uploads/files/terms.pdf")));
+        // the file the view renders is the server's PDF (Robolectric's PdfRenderer can't open it:
+        // its libcore call FileDescriptor.getOwnerId$ is missing from the JDK, so no pages are drawn)
+        File saved = new File(ContextCompat.getExternalFilesDirs(mApp.activity(), null)[0], PdfViewFragment.BUSINESS_TERMS_OF_USE_PDF);
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/files/terms.pdf").toPath()), Files.readAllBytes(saved.toPath()));
+        assertEquals(1, ((PDFView) pdfScreen.findViewById(R.id.pdfView)).getChildCount());
+        assertEquals("Be kind to each other.", mApp.activity().getTitle().toString());
+    }
+
+    @Test
+    public void allBusinessesMapShowsEachBusinessAndOpensItsAboutPage() {
+        openAboutUs(mApp).getView().findViewById(R.id.bottom_button_container).performClick();
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof AllBusinessesMapFragment
+                && mApp.shownFragment().getChildFragmentManager().getFragments().size() == 1, 10000));
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) mApp.shownFragment().getChildFragmentManager().getFragments().get(0)).getMapAsync(m -> map[0] = m);
+        assertTrue(mApp.runUntil(() -> map[0] != null && map[0].getMarkers().size() == 2, 5000));
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.equals("/api/AppDetails/AppAllOnMap")));
+
+        Marker bakery = map[0].getMarkers().stream().filter(m -> m.getPosition().latitude == 32.08).findFirst().get();
+        View window = map[0].makeInfoWindow(bakery);
+        assertEquals("Green Leaf Bakery", text(window, R.id.name));
+        assertEquals("3 Market Lane", text(window, R.id.address));
+        map[0].performInfoWindowClick(bakery);
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseAboutUsFragment
+                && "Bread and pastries since 1998.".equals(text(mApp.shownFragment().getView(), R.id.app_description_tv)), 10000));
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.equals("/api/AppDetails/AppV2/2450")));
     }
 }

@@ -12,10 +12,13 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.VideoView;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.activity.FullscreenVideoPlayerActivity;
 import com.ralvevex.app2449.fragment.chat.room.BaseChatRoomFragment;
+import com.ralvevex.app2449.recycler.holder.chat.message.somebodysinglevideo.BaseSomebodySingleVideoMessageViewHolder;
 import com.ralvevex.app2449.server.StandInServer;
 
 import org.junit.After;
@@ -200,5 +203,33 @@ public class ChatRoomTest {
         assertNotNull(mChat.showRow(recycler, "Thank you!"));
         assertTrue(new com.ralvevex.app2449.db.repository.chat.ChatRetryMessageTableRepository()
                 .toValuesList("conv-support").isEmpty());
+    }
+
+    @Test
+    public void somebodysVideoPlaysFullScreen() {
+        mChat.launchSignedIn(mServer);
+        mChat.openConversation(mChat.openChatHistory().getView().findViewById(R.id.recycler), "See you at the cafe!");
+        RecyclerView recycler = messages(mChat.shownRoom());
+        View[] video = {null};
+        int[] next = {0};
+        assertTrue(mChat.runUntil(() -> {
+            for (int c = 0; c < recycler.getChildCount(); c++) {
+                if (recycler.getChildViewHolder(recycler.getChildAt(c)) instanceof BaseSomebodySingleVideoMessageViewHolder) {
+                    video[0] = recycler.getChildAt(c).findViewById(R.id.image_message);
+                    return true;
+                }
+            }
+            recycler.scrollToPosition(next[0]++ % recycler.getAdapter().getItemCount());
+            return false;
+        }, 5000));
+        video[0].performClick();
+
+        assertTrue(mChat.app().runUntilShown(FullscreenVideoPlayerActivity.class, 5000));
+        VideoView player = mChat.app().activity().findViewById(R.id.video_view);
+        assertEquals(mServer.url() + "/api/uploads/videos/cafe.mp4", shadowOf(player).getVideoURIString());
+        // the platform's player reports it is prepared: the preview goes and the video plays
+        shadowOf(player).getOnPreparedListener().onPrepared(null);
+        assertEquals(View.GONE, mChat.app().activity().findViewById(R.id.placeholder_image).getVisibility());
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
     }
 }
