@@ -23,6 +23,10 @@ public class FullscreenWebViewActivity extends BaseActivity {
     public static void startMe(Context context, String url) {
         Intent intent = new Intent(context, FullscreenWebViewActivity.class);
         intent.putExtra(URL_EXTRA, url);
+        // A feed view passes its window's context, which is no Activity
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
