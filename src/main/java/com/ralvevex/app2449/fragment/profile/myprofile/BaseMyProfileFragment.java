@@ -22,6 +22,8 @@ import butterknife.BindView;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.adapter.DefaultViewPagerAdapter;
 import com.ralvevex.app2449.base.fragment.BasePresenter;
+import com.ralvevex.app2449.fragment.history.myloyalty.MyLoyaltyFragment;
+import com.ralvevex.app2449.fragment.history.mynotification.MyNotificationFragment;
 import com.ralvevex.app2449.fragment.profile.BaseProfileFragment;
 import com.ralvevex.app2449.model.account.AccountAddress;
 import com.ralvevex.app2449.model.account.AppProfile;
@@ -42,13 +44,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import timber.log.Timber;
 
 /**
- * Signed-in user's profile: up to four tabs are built from app settings once the profile loads.
+ * Signed-in user's profile: up to six tabs are built from app settings once the profile loads.
  */
 public abstract class BaseMyProfileFragment extends BaseProfileFragment implements MyProfileContract.View {
 
     public static final String TAG = "BaseMyProfileFragment";
     protected static final String FOCUS_TAB_EXTRA = "FOCUS_TAB_EXTRA";
-    protected static final int MAX_TABS_AMOUNT = 4;
+    protected static final int MAX_TABS_AMOUNT = 6;
     protected static final int FOCUSED_TAB_BY_DEFAULT = 0;
 
     /**
@@ -179,6 +181,12 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
 
                 case 3:
                     addDataToAdapters(index, mMenuController.getMainTemplate().createMyWishListFragment());
+                    break;
+                case 4:
+                    addDataToAdapters(index, MyLoyaltyFragment.newInstance());
+                    break;
+                case 5:
+                    addDataToAdapters(index, MyNotificationFragment.newInstance());
                     break;
 
                 default:

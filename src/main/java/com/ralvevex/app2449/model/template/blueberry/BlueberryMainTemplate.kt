@@ -287,7 +287,7 @@ class BlueberryMainTemplate : AbstractMainTemplate() {
     override fun getTabLayoutId() = R.layout.item_my_tab_category_blueberry
 
     /**
-     * Maps a profile tab index to its icon. Only 0 to 3 are accepted, and any other value throws
+     * Maps a profile tab index to its icon. Only 0 to 5 are accepted, and any other value throws
      * IllegalArgumentException, so adding a tab means adding a branch here as well.
      */
     override fun getTabIcon(categoryType: Int): Int = when (categoryType) {
@@ -295,6 +295,8 @@ class BlueberryMainTemplate : AbstractMainTemplate() {
         1 -> R.drawable.ic_profile_purchases
         2 -> R.drawable.ic_profile_appointments
         3 -> R.drawable.ic_profile_wishes
+        4 -> R.drawable.ic_profile_loyalty
+        5 -> R.drawable.ic_profile_notifications
         else -> throw IllegalArgumentException("CategoryType is not supported")
     }
 

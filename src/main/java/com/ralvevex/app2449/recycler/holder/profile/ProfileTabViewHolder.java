@@ -76,9 +76,9 @@ public class ProfileTabViewHolder extends RecyclerView.ViewHolder {
         mOnCategoryClickListener = onCategoryClickListener;
     }
     
-    // Category types: 0 feeds, 1 purchases, 2 bookings, 3 wishes
+    // Category types: 0 feeds, 1 purchases, 2 bookings, 3 wishes, 4 loyalty, 5 notifications
     private int getItemCounter(int categoryType) {
-        // Any type outside 0 to 3 throws instead of showing a zero count.
+        // Any type outside 0 to 5 throws instead of showing a zero count.
         switch (categoryType) {
             case 0:
                 return mAppProfile.getAmountOfFeeds();
@@ -91,6 +91,11 @@ public class ProfileTabViewHolder extends RecyclerView.ViewHolder {
                 
             case 3:
                 return mAppProfile.getAmountOfWishes();
+
+            case 4:
+            case 5:
+                // the profile has no loyalty or notification counts
+                return 0;
                 
             default:
                 throw new IllegalArgumentException("CategoryType is not supported");
