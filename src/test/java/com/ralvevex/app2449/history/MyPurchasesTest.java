@@ -61,6 +61,12 @@ public class MyPurchasesTest {
         assertTrue(mApp.runUntil(() -> mServer.requests().stream()
                 .anyMatch(r -> r.method.equals("DELETE") && r.path.equals("/api/Purchase?purchaseId=61")), 10000));
         assertTrue(mApp.runUntil(() -> mApp.findText("ID 61") == null, 10000));
+
+        // and the purchases tab counts one less
+        RecyclerView shownTabs = (RecyclerView) shown(R.id.tab_recycler);
+        shownTabs.scrollToPosition(1);
+        assertTrue(mApp.runUntil(() -> shownTabs.findViewHolderForAdapterPosition(1) != null && ((TextView) shownTabs
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.count)).getText().toString().equals("0"), 5000));
     }
 
     /** Launches with the subscription active and signs in through My profile's sign-in screen. */

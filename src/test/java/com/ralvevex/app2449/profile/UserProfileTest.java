@@ -1,5 +1,6 @@
 package com.ralvevex.app2449.profile;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 /** Another user's profile, opened from a post author's name in the feed, and its chat button. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,37 @@ public class UserProfileTest {
     @Test
     public void authorsProfileShowsTheUserAndItsChatButtonOpensTheirConversation() throws Exception {
         mServer = PlatformServer.startDefault();
+        openAuthorsProfile();
+        assertTrue(mApp.runUntil(() -> mApp.shows("Dana Levi"), 10000));
+
+        mApp.click(mScreens.shown(R.id.send_message_button));
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseChatRoomFragment
+                && mApp.shows("See you at the cafe!") && mApp.shows("Dana Levi"), 10000));
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/v2/Chat/App/conv-dana")));
+    }
+
+    @Test
+    public void withNoConversationTheChatButtonStartsOneWithTheUser() throws Exception {
+        mServer = PlatformServer.startWith(Collections.singletonMap("GET/api/Client/Profile/101.json",
+                s -> s.replace("\"chat\":", "\"noChat\":")));
+        openAuthorsProfile();
+        assertTrue(mApp.runUntil(() -> mApp.shows("Dana Levi"), 10000));
+
+        mApp.click(mScreens.shown(R.id.send_message_button));
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseChatRoomFragment && mApp.shows("Dana Levi"), 10000));
+        assertFalse(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/v2/Chat/App/")));
+    }
+
+    @Test
+    public void profileErrorShowsTheServersMessage() throws Exception {
+        mServer = PlatformServer.startDefault();
+        mServer.answerError("GET /api/Client/Profile/101", 404, "User not found");
+        openAuthorsProfile();
+        assertTrue(mApp.runUntil(() -> mApp.shows("User not found"), 10000));
+    }
+
+    /** Opens the user profile of the feed's post by Dana Levi (id 101) from the author's name. */
+    private void openAuthorsProfile() {
         mScreens.launch(mServer);
         mScreens.chooseDrawerItem("News");
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseNewsFeedFragment, 10000));
@@ -41,14 +75,7 @@ public class UserProfileTest {
         feed.scrollToPosition(6);
         assertTrue(mApp.runUntil(() -> feed.findViewHolderForAdapterPosition(6) != null, 5000));
         mApp.click(feed.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.user_name));
-
-        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseUserProfileFragment
-                && mApp.shows("Dana Levi"), 10000));
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseUserProfileFragment, 10000));
         assertTrue(mServer.requests().stream().anyMatch(r -> r.path.equals("/api/Client/Profile/101")));
-
-        mApp.click(mScreens.shown(R.id.send_message_button));
-        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseChatRoomFragment
-                && mApp.shows("See you at the cafe!"), 10000));
-        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/v2/Chat/App/conv-dana")));
     }
 }

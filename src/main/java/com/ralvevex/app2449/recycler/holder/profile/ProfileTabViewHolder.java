@@ -56,13 +56,11 @@ public class ProfileTabViewHolder extends RecyclerView.ViewHolder {
         // A category type beyond the array's length throws here, before the counter lookup's own
         // check.
         mBaseProfileTabView.setTitle(mDefaultTitles[categoryType]);
-        int itemCounter = getItemCounter(categoryType);
-        // The counter is shown and also written back to the model, so later readers of the model
-        // see the value this tab displayed.
+        // The model's counter is what was deleted on this screen (ProfileTabAdapter.setCounter
+        // takes one off), so a rebind shows the profile's count less those.
+        int itemCounter = getItemCounter(categoryType) + model.getCounter();
         mBaseProfileTabView.setCounter(String.valueOf(itemCounter));
         mBaseProfileTabView.setCardGradientBackground(mMenuController.getBrandGradient());
-        // Ties the model's counter to the profile at bind time, not to the list contents.
-        model.setCounter(itemCounter);
 
         // Exactly one of the two states is applied, so a recycled tab never keeps the previous
         // row's selection.
