@@ -56,13 +56,11 @@ public class ProfileTabViewHolder extends RecyclerView.ViewHolder {
         // A category type beyond the array's length throws here, before the counter lookup's own
         // check.
         mBaseProfileTabView.setTitle(mDefaultTitles[categoryType]);
-        int itemCounter = getItemCounter(categoryType);
-        // The counter is shown and also written back to the model, so later readers of the model
-        // see the value this tab displayed.
+        // The model's counter is what was deleted on this screen (ProfileTabAdapter.setCounter
+        // takes one off), so a rebind shows the profile's count less those.
+        int itemCounter = getItemCounter(categoryType) + model.getCounter();
         mBaseProfileTabView.setCounter(String.valueOf(itemCounter));
         mBaseProfileTabView.setCardGradientBackground(mMenuController.getBrandGradient());
-        // Ties the model's counter to the profile at bind time, not to the list contents.
-        model.setCounter(itemCounter);
 
         // Exactly one of the two states is applied, so a recycled tab never keeps the previous
         // row's selection.
@@ -76,9 +74,9 @@ public class ProfileTabViewHolder extends RecyclerView.ViewHolder {
         mOnCategoryClickListener = onCategoryClickListener;
     }
     
-    // Category types: 0 feeds, 1 purchases, 2 bookings, 3 wishes
+    // Category types: 0 feeds, 1 purchases, 2 bookings, 3 wishes, 4 loyalty, 5 notifications
     private int getItemCounter(int categoryType) {
-        // Any type outside 0 to 3 throws instead of showing a zero count.
+        // Any type outside 0 to 5 throws instead of showing a zero count.
         switch (categoryType) {
             case 0:
                 return mAppProfile.getAmountOfFeeds();
@@ -91,6 +89,11 @@ public class ProfileTabViewHolder extends RecyclerView.ViewHolder {
                 
             case 3:
                 return mAppProfile.getAmountOfWishes();
+
+            case 4:
+            case 5:
+                // the profile has no loyalty or notification counts
+                return 0;
                 
             default:
                 throw new IllegalArgumentException("CategoryType is not supported");
