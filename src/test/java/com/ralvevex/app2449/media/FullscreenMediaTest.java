@@ -25,6 +25,7 @@ import com.ralvevex.app2449.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.app2449.server.StandInServer;
 import com.ralvevex.app2449.view.feed.BaseFeedYoutubeView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +44,21 @@ public class FullscreenMediaTest {
 
     private StandInServer mServer;
     private final AppRunner mApp = new AppRunner();
+    private android.support.v4.app.FragmentActivity mMenu;
 
     @After
     public void tearDown() throws Exception {
+        // the menu outlives the test on the EventBus, which is static: it must not get later tests' events
+        if (mMenu != null) {
+            for (Object subscriber : new ArrayList<Object>(mMenu.getSupportFragmentManager().getFragments())) {
+                if (EventBus.getDefault().isRegistered(subscriber)) {
+                    EventBus.getDefault().unregister(subscriber);
+                }
+            }
+            if (EventBus.getDefault().isRegistered(mMenu)) {
+                EventBus.getDefault().unregister(mMenu);
+            }
+        }
         mServer.stop();
     }
 
@@ -53,6 +66,7 @@ public class FullscreenMediaTest {
         mServer.setSubscriptionActive(true);
         mApp.launch();
         assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
+        mMenu = (MenuActivity) mApp.activity();
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() != null, 10000));
         Views.clickDrawerItem(mApp.activity(), "News");
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseNewsFeedFragment, 10000));
