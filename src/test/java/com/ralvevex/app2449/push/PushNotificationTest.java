@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Push: a GCM message shows a notification, and opening it takes MenuActivity to its screen. */
+/** Push: a GCM or Baidu message shows a notification, and opening it takes MenuActivity to its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 
@@ -72,9 +72,7 @@ public class PushNotificationTest {
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseAboutUsFragment, 10000));
 
         receive("10", "Fresh bread every morning", "2450");
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getNotification(10);
+        Notification shown = notification(10);
         assertEquals("Fresh bread every morning", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         shown.contentIntent.send();
