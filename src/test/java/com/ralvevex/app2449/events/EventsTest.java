@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.account.PlatformServer;
+import com.ralvevex.app2449.activity.FullscreenImageActivity;
 import com.ralvevex.app2449.activity.maps.MapActivity;
 import com.ralvevex.app2449.activity.menu.MenuActivity;
 import com.ralvevex.app2449.fragment.events.calendar.BaseEventCalendarFragment;
@@ -76,7 +77,7 @@ public class EventsTest {
     }
 
     @Test
-    public void listOpensDetailsWhereAttendSubscribesAndLocationOpensMap() throws Exception {
+    public void listOpensDetailsWhereAttendSubscribesImageOpensFullScreenAndLocationOpensMap() throws Exception {
         openEvents();
         assertNotNull(mApp.findText("Baking class"));
 
@@ -93,6 +94,8 @@ public class EventsTest {
         assertTrue(mApp.runUntil(() -> attending.equals(
                 ((TextView) details.findViewById(R.id.attend_text)).getText().toString()), 5000));
 
+        mApp.click(details.findViewById(R.id.image));
+        assertTrue(mApp.runUntilShown(FullscreenImageActivity.class, 10000));
         mApp.click(details.findViewById(R.id.container_location));
         assertTrue(mApp.runUntilShown(MapActivity.class, 10000));
     }
