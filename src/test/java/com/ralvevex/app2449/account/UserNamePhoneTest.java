@@ -20,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.UnaryOperator;
 
 /** The user name and phone dialog, asked of a signed-in user with no phone who posts to the feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +41,7 @@ public class UserNamePhoneTest {
     /** A bad phone is refused before any call; good values are saved and the dialog shows it is done. */
     @Test
     public void badPhoneIsRefusedAndNamePhoneAreSaved() throws Exception {
-        mServer = PlatformServer.startWith(Collections.singletonMap("GET/api/Client/AppProfile.json",
-                s -> s.replace("\"+972 50 555 0100\"", "\"\"")));
-        mScreen.launchMenu(mServer);
-        mScreen.openSignIn();
-        mScreen.signIn();
-        mScreen.chooseDrawerItem("News");
-        mScreen.click(R.id.newPostButton);
-        mScreen.type(R.id.commentText, "Hello");
-        mScreen.click(R.id.sendImage);
-        assertTrue(mApp.runUntil(() -> dialog() != null && dialog().getView() != null, 5000));
-        View view = dialog().getView();
+        View view = postWithoutPhone(Collections.emptyMap(), R.id.login_btn);
         ((TextView) view.findViewById(R.id.user_name_et)).setText("Tess");
         ((TextView) view.findViewById(R.id.user_second_name_et)).setText("Levi");
         ((TextView) view.findViewById(R.id.user_phone_et)).setText("not a phone");
@@ -65,6 +58,42 @@ public class UserNamePhoneTest {
         assertTrue(body, body.contains("\"phoneNumber\":\"+972501234567\"") && body.contains("\"firstName\":\"Tess\"")
                 && body.contains("\"lastName\":\"Levi\""));
         assertNull(AccountScreen.request(mServer, "POST /api/v2/Feed/App"));
+    }
+
+    /** Substance's dialog (its main look) paints its buttons and flips to its done page too. */
+    @Test
+    public void substanceDialogSavesNamePhone() throws Exception {
+        View view = postWithoutPhone(Collections.singletonMap("\"main\": 0", "\"main\": 1"), R.id.loginBtn);
+        ((TextView) view.findViewById(R.id.user_name_et)).setText("Tess");
+        ((TextView) view.findViewById(R.id.user_second_name_et)).setText("Levi");
+        ((TextView) view.findViewById(R.id.user_phone_et)).setText("+972501234567");
+        view.findViewById(R.id.updateUserDataBtn).performClick();
+        ViewFlipper pages = view.findViewById(R.id.user_data_fields_view_flipper);
+        assertTrue(mApp.runUntil(() -> pages.getCurrentView().findViewById(R.id.done_btn) != null, 10000));
+        assertTrue(AccountScreen.request(mServer, "PUT /api/Client/AppProfile").body.contains("\"phoneNumber\":\"+972501234567\""));
+    }
+
+    /**
+     * Signs in as the stand-in's user, whose profile has no phone, with the config changed so
+     * (text to text), and posts to the Blueberry feed; answers the dialog's view.
+     */
+    private View postWithoutPhone(Map<String, String> config, int loginButton) throws Exception {
+        Map<String, UnaryOperator<String>> changes = new HashMap<>();
+        changes.put("GET/api/Client/AppProfile.json", s -> s.replace("\"+972 50 555 0100\"", "\"\""));
+        config.forEach((from, to) -> changes.put("GET/api/Application/AppConfigV2/2449.json", s -> s.replace(from, to)));
+        mServer = PlatformServer.startWith(changes);
+        mScreen.launchMenu(mServer);
+        mScreen.openSignIn();
+        mScreen.type(R.id.email_edit, AccountScreen.EMAIL);
+        mScreen.type(R.id.password_edit, AccountScreen.PASSWORD);
+        mScreen.click(loginButton);
+        assertTrue(mApp.runUntil(() -> mScreen.accounts().isAccountExist(), 10000));
+        mScreen.chooseDrawerItem("News");
+        mScreen.click(R.id.newPostButton);
+        mScreen.type(R.id.commentText, "Hello");
+        mScreen.click(R.id.sendImage);
+        assertTrue(mApp.runUntil(() -> dialog() != null && dialog().getView() != null, 5000));
+        return dialog().getView();
     }
 
     private DialogFragment dialog() {
