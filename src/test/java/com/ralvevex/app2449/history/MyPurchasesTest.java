@@ -32,9 +32,8 @@ public class MyPurchasesTest {
 
     @After
     public void tearDown() throws Exception {
-        if (mApp.activity() != null && EventBus.getDefault().isRegistered(mApp.activity())) {
-            EventBus.getDefault().unregister(mApp.activity());
-        }
+        // the profile's pages (my posts among them) would answer a later test's feed events
+        mApp.releaseEventBus();
         mServer.stop();
     }
 

@@ -3,7 +3,11 @@ package com.ralvevex.app2449.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvevex.app2449.AppRunner;
@@ -31,7 +35,7 @@ public class MyProfileTest {
 
     @After
     public void tearDown() throws Exception {
-        mScreens.leave();
+        mApp.releaseEventBus();
         mServer.stop();
     }
 
@@ -43,14 +47,12 @@ public class MyProfileTest {
         assertEquals(Arrays.asList("My posts", "My purchases", "My appointments", "My wish list",
                 "My loyalty", "My notifications"), tabTitles());
 
-        // the first tab's page is shown at once; each tab shows its own page
-        assertTrue(mApp.runUntil(() -> mApp.shows("My first post here."), 10000));
-        clickTab(3);
-        assertTrue(mApp.runUntil(() -> mApp.shows("Lemon cheesecake"), 10000));
-        clickTab(4);
-        assertTrue(mApp.runUntil(() -> mApp.shows("Discount #2") && mApp.shows("20"), 10000));
-        clickTab(5);
-        assertTrue(mApp.runUntil(() -> mApp.shows("FirstName LastName") && mApp.shows("had a test 11times"), 10000));
+        // each tab shows its own page: my post, my wish, and the loyalty and notification
+        // entries that their presenters make up (they ask no server)
+        assertTabShows(0, "My first post here.");
+        assertTabShows(3, "Lemon cheesecake");
+        assertTabShows(4, "Discount #2", "20");
+        assertTabShows(5, "FirstName LastName", "had a test 11times");
     }
 
     @Test
@@ -62,8 +64,7 @@ public class MyProfileTest {
         assertEquals(Arrays.asList("My posts", "My wish list", "My loyalty", "My notifications"), tabTitles());
 
         // the second tab opens the wish list, the page at the tab's position
-        clickTab(1);
-        assertTrue(mApp.runUntil(() -> mApp.shows("Lemon cheesecake"), 10000));
+        assertTabShows(1, "Lemon cheesecake");
     }
 
     private RecyclerView tabs() {
@@ -88,7 +89,24 @@ public class MyProfileTest {
         return titles;
     }
 
-    private void clickTab(int position) {
+    /** Clicks the tab and waits until the pager shows its page with every one of the texts. */
+    private void assertTabShows(int position, String... texts) {
         mApp.click(tab(position).itemView.findViewById(R.id.tab_item));
+        ViewPager pager = mApp.shownFragment().getView().findViewById(R.id.viewpager);
+        assertTrue("tab " + position + " shows " + Arrays.toString(texts), mApp.runUntil(() -> {
+            View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+            return pager.getCurrentItem() == position && page != null && texts(page).containsAll(Arrays.asList(texts));
+        }, 10000));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 }

@@ -29,7 +29,7 @@ public class UserProfileTest {
 
     @After
     public void tearDown() throws Exception {
-        mScreens.leave();
+        mApp.releaseEventBus();
         mServer.stop();
     }
 
