@@ -213,26 +213,4 @@ public final class AppRunner {
         java.nio.file.Files.write(changed, text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         return new StandInServer(copy.toFile()).start();
     }
-
-    /**
-     * Unregisters the shown activity and its fragments (their child fragments too, e.g. the pages
-     * of a pager) from the EventBus, which outlives the test: a screen left from an earlier test
-     * would otherwise answer this test's events.
-     */
-    public void releaseEventBus() {
-        if (!(mActivity instanceof FragmentActivity)) {
-            return;
-        }
-        java.util.List<Object> subscribers = new java.util.ArrayList<>();
-        subscribers.add(mActivity);
-        for (Fragment f : ((FragmentActivity) mActivity).getSupportFragmentManager().getFragments()) {
-            subscribers.add(f);
-            subscribers.addAll(f.getChildFragmentManager().getFragments());
-        }
-        for (Object subscriber : subscribers) {
-            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber)) {
-                org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
-            }
-        }
-    }
 }

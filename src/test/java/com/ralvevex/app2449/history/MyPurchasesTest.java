@@ -32,8 +32,9 @@ public class MyPurchasesTest {
 
     @After
     public void tearDown() throws Exception {
-        // the profile's pages (my posts among them) would answer a later test's feed events
-        mApp.releaseEventBus();
+        if (mApp.activity() != null && EventBus.getDefault().isRegistered(mApp.activity())) {
+            EventBus.getDefault().unregister(mApp.activity());
+        }
         mServer.stop();
     }
 

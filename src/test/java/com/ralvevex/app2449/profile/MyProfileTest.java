@@ -35,7 +35,7 @@ public class MyProfileTest {
 
     @After
     public void tearDown() throws Exception {
-        mApp.releaseEventBus();
+        mScreens.leave();
         mServer.stop();
     }
 

@@ -3,6 +3,8 @@ package com.ralvevex.app2449.profile;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,8 +14,12 @@ import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.activity.menu.MenuActivity;
 import com.ralvevex.app2449.server.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Steps of the profile tests: launch, drawer, sign-in, views by id. */
 final class ProfileScreens {
@@ -68,5 +74,23 @@ final class ProfileScreens {
             }
         }
         throw new AssertionError("no drawer item " + name);
+    }
+
+    /** Unregisters the activity and its fragments from the EventBus, which outlives the test. */
+    void leave() {
+        if (!(mApp.activity() instanceof FragmentActivity)) {
+            return;
+        }
+        List<Object> subscribers = new ArrayList<>();
+        subscribers.add(mApp.activity());
+        for (Fragment f : ((FragmentActivity) mApp.activity()).getSupportFragmentManager().getFragments()) {
+            subscribers.add(f);
+            subscribers.addAll(f.getChildFragmentManager().getFragments());
+        }
+        for (Object subscriber : subscribers) {
+            if (EventBus.getDefault().isRegistered(subscriber)) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
     }
 }

@@ -29,7 +29,7 @@ public class UserProfileTest {
 
     @After
     public void tearDown() throws Exception {
-        mApp.releaseEventBus();
+        mScreens.leave();
         mServer.stop();
     }
 
