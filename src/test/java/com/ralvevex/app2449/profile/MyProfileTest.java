@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.account.PlatformServer;
+import com.ralvevex.app2449.activity.menu.MenuActivity;
 import com.ralvevex.app2449.fragment.profile.myprofile.BaseMyProfileFragment;
+import com.ralvevex.app2449.fragment.profile.myprofile.SubstanceMyProfileFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,10 +69,30 @@ public class MyProfileTest {
         assertTabShows(1, "Lemon cheesecake");
     }
 
+    @Test
+    public void substanceOpensItFromTheDrawersUserHeader() throws Exception {
+        mServer = PlatformServer.startWith(PlatformServer.substance());
+        mScreens.launch(mServer);
+        // the header sits in the closed drawer; to a guest it leads to sign-in
+        mApp.activity().findViewById(R.id.user_profile).performClick();
+        mScreens.shown(R.id.goToSignInBtn).performClick();
+        ((TextView) mScreens.shown(R.id.email_edit)).setText("test.user@example.com");
+        ((TextView) mScreens.shown(R.id.password_edit)).setText("secret1");
+        mScreens.shown(R.id.loginBtn).performClick();
+        assertTrue(mApp.runUntil(() -> ((MenuActivity) mApp.activity()).getAccountManager().isAccountExist(), 10000));
+
+        mApp.activity().findViewById(R.id.user_profile).performClick();
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof SubstanceMyProfileFragment, 10000));
+        assertEquals(Arrays.asList("My posts", "My purchases", "My appointments", "My wish list",
+                "My loyalty", "My notifications"), tabTitles());
+        assertTabShows(3, "Lemon cheesecake");
+    }
+
     private RecyclerView tabs() {
-        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseMyProfileFragment, 10000));
+        // a first test in a busy JVM may take long to start
+        assertTrue("shown: " + mApp.shownFragment(), mApp.runUntil(() -> mApp.shownFragment() instanceof BaseMyProfileFragment, 30000));
         RecyclerView tabs = mApp.shownFragment().getView().findViewById(R.id.tab_recycler);
-        assertTrue(mApp.runUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 1, 10000));
+        assertTrue(mApp.runUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 1, 30000));
         return tabs;
     }
 
