@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.SeekBar;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
@@ -131,6 +132,8 @@ public class NewsFeedTest {
         assertEquals(2, pager.getCurrentItem());
         View placeholder = mApp.activity().findViewById(R.id.placeholder_container);
         assertTrue(mApp.runUntil(() -> placeholder.getVisibility() == View.GONE, 5000));
+        SeekBar seekBar = mApp.activity().findViewById(R.id.seek_bar);
+        assertTrue(mApp.runUntil(() -> seekBar.getMax() == 10000, 5000));
 
         pager.setCurrentItem(3);
         WebView youTube = mApp.activity().findViewById(R.id.youtubeView);

@@ -8,17 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.SeekBar;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.about.Views;
-import com.ralvevex.app2449.activity.FullscreenImageGalleryActivity;
 import com.ralvevex.app2449.activity.FullscreenWebViewActivity;
 import com.ralvevex.app2449.activity.menu.MenuActivity;
 import com.ralvevex.app2449.fragment.feed.newsfeed.BaseNewsFeedFragment;
@@ -31,8 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,31 +100,6 @@ public class FullscreenMediaTest {
             }
         }
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    @Test
-    public void galleryOpensAtTheTappedPictureAndPlaysItsVideoPage() throws Exception {
-        // the terrace post gets a third attachment, a video
-        mServer = AppRunner.startServer("GET/api/v2/Feed/App/Pagination.json", "\"displayName\": \"post2.png\",",
-                "\"displayName\": \"post2.png\", \"url\": null}, {\"fileName\": \"latte.mp4\", \"type\": 1,"
-                        + " \"thumbnail\": \"post1.png\", \"displayName\": \"latte.mp4\",");
-        String video = mServer.url() + "/api/uploads/videos/latte.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(video)),
-                new ShadowMediaPlayer.MediaInfo(20000, 0));
-        List<View> tiles = new ArrayList<>();
-        clickable(item(openFeed(), 2).findViewById(R.id.collage_view), tiles);
-        assertEquals(3, tiles.size());
-
-        tiles.get(1).performClick();
-        assertTrue(mApp.runUntilShown(FullscreenImageGalleryActivity.class, 5000));
-        ViewPager pager = mApp.activity().findViewById(R.id.view_pager);
-        assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(1, pager.getCurrentItem());
-
-        pager.setCurrentItem(2);
-        SeekBar seekBar = mApp.activity().findViewById(R.id.seek_bar);
-        assertTrue(mApp.runUntil(() -> seekBar != null && seekBar.getMax() == 20000, 5000));
-        assertEquals(View.VISIBLE, mApp.activity().findViewById(R.id.video_view_controller).getVisibility());
     }
 
     @Test
