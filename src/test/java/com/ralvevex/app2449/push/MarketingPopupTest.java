@@ -4,6 +4,7 @@ import static com.ralvevex.app2449.about.Views.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,5 +125,27 @@ public class MarketingPopupTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString(), store.getDataString().endsWith("com.ralvevex.app2449"));
         assertTrue(rate.isRated());
+    }
+
+    /** Once the time in the app reaches the threshold, the next start offers sharing; "yes" shares the config's link. */
+    @Test
+    public void shareOfferAfterItsTimeSharesTheAppsLink() throws Exception {
+        mServer = AppRunner.startServer();
+        mServer.setSubscriptionActive(true);
+        mApp.launch();
+        assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
+        String message = mApp.activity().getString(R.string.SHARE_DIALOG_MESSAGE);
+        assertNull(ShadowDialog.getLatestDialog());
+        ((MenuActivity) mApp.activity()).getMarketingPopupConfig().increaseTillShareDuration(10 * 60 * 1000);
+
+        mApp.launch();
+        assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(dialog.getWindow().getDecorView(), message));
+        withText(dialog.getWindow().getDecorView(), mApp.activity().getString(R.string.SHARE_DIALOG_OK)).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://share.example/app/2449",
+                share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(((MenuActivity) mApp.activity()).getMarketingPopupConfig().isShared());
     }
 }

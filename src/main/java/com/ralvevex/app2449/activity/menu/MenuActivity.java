@@ -50,6 +50,7 @@ import com.ralvevex.app2449.service.ChatService;
 import com.ralvevex.app2449.util.UniqueDeviceIdentifierProvider;
 import com.ralvevex.app2449.util.permission.PermissionHelper;
 import com.ralvevex.app2449.util.popup.PopupService;
+import com.ralvevex.app2449.view.dialog.ShareDialogHelper;
 import com.yarolegovich.slidingrootnav.SlidingRootNav;
 import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
 
@@ -122,6 +123,7 @@ public class MenuActivity extends BaseActivity implements MenuController {
             openFirstSection();
             mNavigationController.handleNotificationIntent(getIntent());
             showLoginPopupIfNeed();
+            showSharePopupIfNeed();
         }
         if (getAccountManager().isAccountExist()) {
             ChatService.tryConnect(this);
@@ -152,6 +154,16 @@ public class MenuActivity extends BaseActivity implements MenuController {
                 && !getLoginPopupConfig().isDialogShown()) {
             getLoginPopupConfig().setDialogShown(true);
             getMainTemplate().createLoginPopupFragment().show(getSupportFragmentManager(), BaseLoginDialogFragment.TAG);
+        }
+    }
+
+    /**
+     * The share offer, once the time spent in the app reaches its threshold, until the app is shared.
+     */
+    private void showSharePopupIfNeed() {
+        if (!getMarketingPopupConfig().isShared() && getMarketingPopupConfig().isShareTimeReached()) {
+            new ShareDialogHelper(this, getMarketingPopupConfig(), getBrandColor(),
+                    appConfigStorage().appSettings().getSharedUrl()).show();
         }
     }
 

@@ -39,6 +39,11 @@ public class MarketingPopupConfig {
         return mSharedPreferences.getLong(TILL_SHARE_DURATION_PREF, 0);
     }
 
+    public boolean isShareTimeReached() {
+        return tillShareSessionDuration()
+                >= mSharedPreferences.getLong(SHARE_THRESHOLD_PREF, DEFAULT_SHARE_THRESHOLD_MS);
+    }
+
     /**
      * The share offer was declined: ask again after twice as long, counted from now.
      */
@@ -52,6 +57,10 @@ public class MarketingPopupConfig {
 
     public void setIsSharedTrue() {
         mSharedPreferences.edit().putBoolean(IS_SHARED_PREF, true).apply();
+    }
+
+    public boolean isShared() {
+        return mSharedPreferences.getBoolean(IS_SHARED_PREF, false);
     }
 
     public void incrementTillRateCounter() {
