@@ -250,6 +250,8 @@ public class BookingTest {
         assertTrue(mApp.runUntil(() -> times.getAdapter().getItemCount() == 2, 10000));
         assertNotNull(mApp.findText("10.00"));
         assertEquals("June 2024", text(calendarScreen, R.id.month));
+        // the content, inside the toolbar layout under its app bar, keeps its height
+        assertTrue(times.getHeight() > 0);
         // Maya Golan has 12.00 only
         mApp.click(mApp.findText("Maya Golan"));
         assertTrue(mApp.runUntil(() -> times.getAdapter().getItemCount() == 1 && mApp.findText("12.00") != null, 5000));
@@ -257,7 +259,9 @@ public class BookingTest {
         mApp.click(calendarScreen.findViewById(R.id.next_button));
 
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseBookingConfirmFragment, 10000));
-        mApp.click(mApp.shownFragment().getView().findViewById(R.id.confirm_button_booking));
+        View confirm = mApp.shownFragment().getView();
+        assertTrue(confirm.findViewById(R.id.total_time_price).getHeight() > 0);
+        mApp.click(confirm.findViewById(R.id.confirm_button_booking));
         JSONObject appointment = new JSONObject(request("POST", "/api/v2/bookings").body)
                 .getJSONArray("appointments").getJSONObject(0);
         assertEquals(401, appointment.getInt("appointmentId"));
