@@ -12,12 +12,16 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.activity.FullscreenVideoPlayerActivity;
 import com.ralvevex.app2449.fragment.chat.room.BaseChatRoomFragment;
+import com.airbnb.lottie.LottieAnimationView;
+import com.ralvevex.app2449.recycler.holder.chat.message.somebodysingleaudio.BaseSomebodySingleAudioMessageViewHolder;
 import com.ralvevex.app2449.recycler.holder.chat.message.somebodysinglevideo.BaseSomebodySingleVideoMessageViewHolder;
 import com.ralvevex.app2449.server.StandInServer;
 
@@ -28,10 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -231,5 +240,46 @@ public class ChatRoomTest {
         shadowOf(player).getOnPreparedListener().onPrepared(null);
         assertEquals(View.GONE, mChat.app().activity().findViewById(R.id.placeholder_image).getVisibility());
         assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
+    }
+
+    @Test
+    public void somebodysAudioPlaysAndCountsDown() {
+        // the platform's MediaPlayer knows every source as a 3-second track
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
+        mChat.launchSignedIn(mServer);
+        mChat.openConversation(mChat.openChatHistory().getView().findViewById(R.id.recycler), "See you at the cafe!");
+        RecyclerView recycler = messages(mChat.shownRoom());
+        View[] audio = {null};
+        int[] next = {0};
+        assertTrue(mChat.runUntil(() -> {
+            for (int c = 0; c < recycler.getChildCount(); c++) {
+                if (recycler.getChildViewHolder(recycler.getChildAt(c)) instanceof BaseSomebodySingleAudioMessageViewHolder) {
+                    audio[0] = recycler.getChildAt(c).findViewById(R.id.audio_view);
+                    return true;
+                }
+            }
+            recycler.scrollToPosition(next[0]++ % recycler.getAdapter().getItemCount());
+            return false;
+        }, 5000));
+        ImageView button = audio[0].findViewById(R.id.play_pause_iv);
+        TextView left = audio[0].findViewById(R.id.audio_file_time_tv);
+        // the look's voice animation (res/raw) is read by Lottie
+        LottieAnimationView voice = audio[0].findViewById(R.id.animation_view);
+        assertTrue(mChat.runUntil(() -> voice.getComposition() != null, 5000));
+
+        // the voice animation loops while playing: its frames wait for the clock, as on a phone
+        ShadowChoreographer.setPaused(true);
+        button.performClick();
+        assertTrue(mChat.runUntil(() -> left.isShown() && "00:03".equals(left.getText().toString()), 5000));
+        assertEquals(Collections.singletonList(DataSource.toDataSource(mServer.url() + "/api/uploads/sounds/hello.m4a")), played);
+        assertEquals(R.drawable.ic_pause_audio, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertTrue(mChat.runUntil(() -> "00:01".equals(left.getText().toString()), 5000));
+        // the end of the track stops the view
+        assertTrue(mChat.runUntil(() -> !left.isShown(), 5000));
+        assertEquals(R.drawable.ic_play_audio, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 }
