@@ -1,6 +1,7 @@
 package com.ralvevex.app2449.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.activity.FullscreenVideoPlayerActivity;
 import com.ralvevex.app2449.fragment.chat.room.BaseChatRoomFragment;
 import com.airbnb.lottie.LottieAnimationView;
+import com.ralvevex.app2449.recycler.holder.chat.message.mysingleaudio.BaseMySingleAudioMessageViewHolder;
 import com.ralvevex.app2449.recycler.holder.chat.message.somebodysingleaudio.BaseSomebodySingleAudioMessageViewHolder;
 import com.ralvevex.app2449.recycler.holder.chat.message.somebodysinglevideo.BaseSomebodySingleVideoMessageViewHolder;
 import com.ralvevex.app2449.server.StandInServer;
@@ -242,33 +244,47 @@ public class ChatRoomTest {
         assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
     }
 
-    @Test
-    public void somebodysAudioPlaysAndCountsDown() {
-        // the platform's MediaPlayer knows every source as a 3-second track
-        List<DataSource> played = new ArrayList<>();
+    /** The conversation with every kind of message, with the platform's player knowing every source as a 3-second track. */
+    private RecyclerView openRoomWithAudio(List<DataSource> played) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(3000, 0);
         });
         mChat.launchSignedIn(mServer);
         mChat.openConversation(mChat.openChatHistory().getView().findViewById(R.id.recycler), "See you at the cafe!");
-        RecyclerView recycler = messages(mChat.shownRoom());
-        View[] audio = {null};
+        return messages(mChat.shownRoom());
+    }
+
+    /** Scrolls until rows of these holder classes are laid out together; their audio views. */
+    private View[] audioViews(RecyclerView recycler, Class<?>... holders) {
+        View[] audio = new View[holders.length];
         int[] next = {0};
         assertTrue(mChat.runUntil(() -> {
+            java.util.Arrays.fill(audio, null);
             for (int c = 0; c < recycler.getChildCount(); c++) {
-                if (recycler.getChildViewHolder(recycler.getChildAt(c)) instanceof BaseSomebodySingleAudioMessageViewHolder) {
-                    audio[0] = recycler.getChildAt(c).findViewById(R.id.audio_view);
-                    return true;
+                for (int h = 0; h < holders.length; h++) {
+                    if (holders[h].isInstance(recycler.getChildViewHolder(recycler.getChildAt(c)))) {
+                        audio[h] = recycler.getChildAt(c).findViewById(R.id.audio_view);
+                    }
                 }
+            }
+            if (!java.util.Arrays.asList(audio).contains(null)) {
+                return true;
             }
             recycler.scrollToPosition(next[0]++ % recycler.getAdapter().getItemCount());
             return false;
         }, 5000));
-        ImageView button = audio[0].findViewById(R.id.play_pause_iv);
-        TextView left = audio[0].findViewById(R.id.audio_file_time_tv);
+        return audio;
+    }
+
+    @Test
+    public void somebodysAudioPlaysAndCountsDown() {
+        List<DataSource> played = new ArrayList<>();
+        View audio = audioViews(openRoomWithAudio(played), BaseSomebodySingleAudioMessageViewHolder.class)[0];
+        ImageView button = audio.findViewById(R.id.play_pause_iv);
+        TextView left = audio.findViewById(R.id.audio_file_time_tv);
         // the look's voice animation (res/raw) is read by Lottie
-        LottieAnimationView voice = audio[0].findViewById(R.id.animation_view);
+        LottieAnimationView voice = audio.findViewById(R.id.animation_view);
         assertTrue(mChat.runUntil(() -> voice.getComposition() != null, 5000));
 
         // the voice animation loops while playing: its frames wait for the clock, as on a phone
@@ -281,5 +297,25 @@ public class ChatRoomTest {
         // the end of the track stops the view
         assertTrue(mChat.runUntil(() -> !left.isShown(), 5000));
         assertEquals(R.drawable.ic_play_audio, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "+h1200dp") // a tall phone shows both audio messages
+    public void tappingAnotherAudioStopsTheFirstAndPlaysIt() {
+        List<DataSource> played = new ArrayList<>();
+        View[] both = audioViews(openRoomWithAudio(played), BaseSomebodySingleAudioMessageViewHolder.class, BaseMySingleAudioMessageViewHolder.class);
+        View somebodys = both[0];
+        View mine = both[1];
+        TextView left = mine.findViewById(R.id.audio_file_time_tv);
+
+        ShadowChoreographer.setPaused(true);
+        somebodys.findViewById(R.id.play_pause_iv).performClick();
+        assertTrue(mChat.runUntil(() -> ((TextView) somebodys.findViewById(R.id.audio_file_time_tv)).isShown(), 5000));
+        mine.findViewById(R.id.play_pause_iv).performClick();
+
+        assertTrue(mChat.runUntil(() -> left.isShown() && "00:02".equals(left.getText().toString()), 5000));
+        assertEquals(DataSource.toDataSource(mServer.url() + "/api/uploads/sounds/note.m4a"), played.get(played.size() - 1));
+        assertEquals(R.drawable.ic_play_audio, shadowOf(((ImageView) somebodys.findViewById(R.id.play_pause_iv)).getDrawable()).getCreatedFromResId());
+        assertFalse(somebodys.findViewById(R.id.audio_file_time_tv).isShown());
     }
 }

@@ -100,6 +100,9 @@ public class AudioView extends LinearLayout implements AudioViewController {
         }
         mPlayingView.playAnimation();
         mState = AudioPlayerState.PLAY;
+        // Listener is notified on every play and must not be null.
+        // It stops the view that played before, and with it the shared player: so before play.
+        mOnPlayPauseClickListener.onPlayPauseClicked(this);
         mPlayer.play(mAudioSource);
         // The total length is only known once the player is prepared; until then mDurationValue
         // keeps its last value, 0 at first.
@@ -110,8 +113,6 @@ public class AudioView extends LinearLayout implements AudioViewController {
             mDurationTv.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_up));
             invalidateProgress(duration);
         });
-        // Listener is notified on every play and must not be null.
-        mOnPlayPauseClickListener.onPlayPauseClicked(this);
     }
 
     @Override
