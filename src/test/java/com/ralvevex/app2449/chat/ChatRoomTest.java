@@ -1,6 +1,7 @@
 package com.ralvevex.app2449.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +13,17 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.activity.FullscreenVideoPlayerActivity;
 import com.ralvevex.app2449.fragment.chat.room.BaseChatRoomFragment;
+import com.airbnb.lottie.LottieAnimationView;
+import com.ralvevex.app2449.recycler.holder.chat.message.mysingleaudio.BaseMySingleAudioMessageViewHolder;
+import com.ralvevex.app2449.recycler.holder.chat.message.somebodysingleaudio.BaseSomebodySingleAudioMessageViewHolder;
 import com.ralvevex.app2449.recycler.holder.chat.message.somebodysinglevideo.BaseSomebodySingleVideoMessageViewHolder;
 import com.ralvevex.app2449.server.StandInServer;
 
@@ -28,10 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -231,5 +242,80 @@ public class ChatRoomTest {
         shadowOf(player).getOnPreparedListener().onPrepared(null);
         assertEquals(View.GONE, mChat.app().activity().findViewById(R.id.placeholder_image).getVisibility());
         assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
+    }
+
+    /** The conversation with every kind of message, with the platform's player knowing every source as a 3-second track. */
+    private RecyclerView openRoomWithAudio(List<DataSource> played) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
+        mChat.launchSignedIn(mServer);
+        mChat.openConversation(mChat.openChatHistory().getView().findViewById(R.id.recycler), "See you at the cafe!");
+        return messages(mChat.shownRoom());
+    }
+
+    /** Scrolls until rows of these holder classes are laid out together; their audio views. */
+    private View[] audioViews(RecyclerView recycler, Class<?>... holders) {
+        View[] audio = new View[holders.length];
+        int[] next = {0};
+        assertTrue(mChat.runUntil(() -> {
+            java.util.Arrays.fill(audio, null);
+            for (int c = 0; c < recycler.getChildCount(); c++) {
+                for (int h = 0; h < holders.length; h++) {
+                    if (holders[h].isInstance(recycler.getChildViewHolder(recycler.getChildAt(c)))) {
+                        audio[h] = recycler.getChildAt(c).findViewById(R.id.audio_view);
+                    }
+                }
+            }
+            if (!java.util.Arrays.asList(audio).contains(null)) {
+                return true;
+            }
+            recycler.scrollToPosition(next[0]++ % recycler.getAdapter().getItemCount());
+            return false;
+        }, 5000));
+        return audio;
+    }
+
+    @Test
+    public void somebodysAudioPlaysAndCountsDown() {
+        List<DataSource> played = new ArrayList<>();
+        View audio = audioViews(openRoomWithAudio(played), BaseSomebodySingleAudioMessageViewHolder.class)[0];
+        ImageView button = audio.findViewById(R.id.play_pause_iv);
+        TextView left = audio.findViewById(R.id.audio_file_time_tv);
+        // the look's voice animation (res/raw) is read by Lottie
+        LottieAnimationView voice = audio.findViewById(R.id.animation_view);
+        assertTrue(mChat.runUntil(() -> voice.getComposition() != null, 5000));
+
+        // the voice animation loops while playing: its frames wait for the clock, as on a phone
+        ShadowChoreographer.setPaused(true);
+        button.performClick();
+        assertTrue(mChat.runUntil(() -> left.isShown() && "00:03".equals(left.getText().toString()), 5000));
+        assertEquals(Collections.singletonList(DataSource.toDataSource(mServer.url() + "/api/uploads/sounds/hello.m4a")), played);
+        assertEquals(R.drawable.ic_pause_audio, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertTrue(mChat.runUntil(() -> "00:01".equals(left.getText().toString()), 5000));
+        // the end of the track stops the view
+        assertTrue(mChat.runUntil(() -> !left.isShown(), 5000));
+        assertEquals(R.drawable.ic_play_audio, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "+h1200dp") // a tall phone shows both audio messages
+    public void tappingAnotherAudioStopsTheFirstAndPlaysIt() {
+        List<DataSource> played = new ArrayList<>();
+        View[] both = audioViews(openRoomWithAudio(played), BaseSomebodySingleAudioMessageViewHolder.class, BaseMySingleAudioMessageViewHolder.class);
+        View somebodys = both[0];
+        View mine = both[1];
+        TextView left = mine.findViewById(R.id.audio_file_time_tv);
+
+        ShadowChoreographer.setPaused(true);
+        somebodys.findViewById(R.id.play_pause_iv).performClick();
+        assertTrue(mChat.runUntil(() -> ((TextView) somebodys.findViewById(R.id.audio_file_time_tv)).isShown(), 5000));
+        mine.findViewById(R.id.play_pause_iv).performClick();
+
+        assertTrue(mChat.runUntil(() -> left.isShown() && "00:02".equals(left.getText().toString()), 5000));
+        assertEquals(DataSource.toDataSource(mServer.url() + "/api/uploads/sounds/note.m4a"), played.get(played.size() - 1));
+        assertEquals(R.drawable.ic_play_audio, shadowOf(((ImageView) somebodys.findViewById(R.id.play_pause_iv)).getDrawable()).getCreatedFromResId());
+        assertFalse(somebodys.findViewById(R.id.audio_file_time_tv).isShown());
     }
 }
