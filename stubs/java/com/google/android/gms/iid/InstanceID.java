@@ -39,7 +39,14 @@ public class InstanceID {
         mPreferences.edit().remove(KEY_TOKEN + authorizedEntity + "|" + scope).apply();
     }
 
-    private synchronized String stored(String key, int length) {
+    private String stored(String key, int length) {
+        // one lock for every instance: two threads asking at once on a new install get one token
+        synchronized (InstanceID.class) {
+            return storedLocked(key, length);
+        }
+    }
+
+    private String storedLocked(String key, int length) {
         String value = mPreferences.getString(key, null);
         if (value == null) {
             String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_";

@@ -1,5 +1,6 @@
 package com.ralvevex.app2449.recycler.holder.chat.message.mysingleaudio
 
+import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.ImageView
 import com.ralvevex.app2449.R
@@ -28,7 +29,7 @@ class SubstanceMySingleAudioMessageViewHolder(
         // These styles run after super.bind, so they override whatever the player had from a
         // previous bind.
         audioView.apply {
-            setDurationViewTextColor(R.color.text_primary_substance)
+            setDurationViewTextColor(ContextCompat.getColor(context, R.color.text_primary_substance))
             setLottieAnimation(R.raw.chat_voice_grey_substance)
             // The play button takes the brand color, while the duration text uses a fixed theme
             // color.
