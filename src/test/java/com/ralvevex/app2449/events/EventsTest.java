@@ -85,6 +85,7 @@ public class EventsTest {
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseEventDetailsFragment
                 && mApp.findText("Live jazz on the terrace.") != null, 10000));
         View details = mApp.shownFragment().getView();
+        assertEquals(1, ((android.widget.ViewFlipper) details.findViewById(R.id.event_details_view_flipper)).getDisplayedChild());
         assertEquals("12 Harbour Street, Tel Aviv", ((TextView) details.findViewById(R.id.location)).getText().toString());
 
         mApp.click(details.findViewById(R.id.container_attend));
@@ -112,6 +113,7 @@ public class EventsTest {
         drawer.scrollToPosition(5);
         assertTrue(mApp.clickDrawerItem("Events", 10000));
         assertTrue(mApp.runUntil(() -> mApp.findText("Jazz evening") != null, 10000));
+        assertEquals(1, ((android.widget.ViewFlipper) mApp.shownFragment().getView().findViewById(R.id.events_view_flipper)).getDisplayedChild());
     }
 
     @Test

@@ -88,6 +88,7 @@ public class MyAppointmentsTest {
         assertNotNull(mApp.findText("Order date: 10 Jun 2024"));
         assertTrue(mApp.shows("Coffee tasting"));
         assertTrue(mApp.shows("Avi Cohen"));
+        assertEquals(1, ((android.widget.ViewFlipper) mApp.shownFragment().getView().findViewById(R.id.view_flipper)).getDisplayedChild());
     }
 
     /** Launches with the subscription active, opens sign-in from My profile and signs in. */

@@ -1,5 +1,6 @@
 package com.ralvevex.app2449.history;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
@@ -53,6 +54,8 @@ public class MyPurchasesTest {
         assertTrue(mApp.runUntil(() -> mApp.findText("ID 61") != null && mApp.findText("ID 61").isShown(), 10000));
         mApp.click(mApp.findText("ID 61"));
         assertTrue(mApp.runUntil(() -> mApp.shows("Order ID: 61") && mApp.shows("Lemon cheesecake"), 10000));
+        // the flipper left its progress for the content
+        assertEquals(1, ((android.widget.ViewFlipper) mApp.shownFragment().getView().findViewById(R.id.view_flipper)).getDisplayedChild());
 
         // back on the list, a delete of the purchase goes to the server and takes its row away
         mApp.activity().onBackPressed();

@@ -46,6 +46,7 @@ public class MyProfileTest {
         mServer = PlatformServer.startDefault();
         mScreens.signInFromMyProfile(mServer);
         assertTrue(mApp.runUntil(() -> mApp.shows("Test User") && mApp.shows("5 Rothschild Blvd"), 10000));
+        assertTrue(mApp.runUntil(() -> ((android.widget.ViewFlipper) mApp.shownFragment().getView().findViewById(R.id.profile_view_flipper)).getDisplayedChild() == 1, 10000));
         assertEquals(Arrays.asList("My posts", "My purchases", "My appointments", "My wish list",
                 "My loyalty", "My notifications"), tabTitles());
 

@@ -38,6 +38,7 @@ public class UserProfileTest {
         mServer = PlatformServer.startDefault();
         openAuthorsProfile();
         assertTrue(mApp.runUntil(() -> mApp.shows("Dana Levi"), 10000));
+        assertTrue(mApp.runUntil(() -> ((android.widget.ViewFlipper) mApp.shownFragment().getView().findViewById(R.id.profile_view_flipper)).getDisplayedChild() == 1, 10000));
 
         mApp.click(mScreens.shown(R.id.send_message_button));
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseChatRoomFragment
