@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ViewFlipper;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
@@ -49,6 +50,7 @@ public class AddonPageTest {
         assertEquals("Opened in 2010 by two friends who love coffee.", text(page, R.id.addon_text));
         assertEquals("Visit our site", text(page, R.id.addon_button));
         assertEquals(View.VISIBLE, page.findViewById(R.id.addon_button).getVisibility());
+        assertEquals(2, ((ViewFlipper) page.findViewById(R.id.addon_view_flipper)).getDisplayedChild());
         assertTrue(mServer.requests().stream().anyMatch(r -> r.path.equals("/api/AppPages/501")));
     }
 }

@@ -91,6 +91,7 @@ public class PaymentTest {
                 .findFragmentByTag(com.ralvevex.app2449.fragment.questions.FeedbackDialogFragment.TAG);
         SimpleQuestionView simple = dialog.getDialog().findViewById(R.id.simple_question_view);
         assertTrue(ShopScreens.find(simple, "What should we add to the menu?") != null);
+        assertTrue(simple.isShown() && !dialog.getDialog().findViewById(R.id.emoji_question_view).isShown());
         simple.getEditText().setText("Cheesecake bites");
         dialog.getDialog().findViewById(R.id.done_btn).performClick();
         assertTrue(mApp.runUntil(() -> mServer.requests().stream().anyMatch(r -> r.method.equals("POST")
