@@ -56,8 +56,8 @@ public class SubstanceCartFragment extends BaseCartFragment {
     @Override
     protected void showEmptyView() {
         mCheckout.setVisibility(View.GONE);
-        // showNext advances one child each call; calling it again while empty would move past the
-        // empty page, since this method is reached on every resume and update with an empty cart.
-        mViewFlipper.showNext();
+        // The empty page is child 1; this method is reached on every resume and update with an
+        // empty cart, so it shows that child rather than stepping to the next one.
+        mViewFlipper.setDisplayedChild(1);
     }
 }
