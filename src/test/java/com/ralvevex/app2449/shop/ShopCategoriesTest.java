@@ -42,6 +42,7 @@ public class ShopCategoriesTest {
         ShopScreens.await(mApp, "T-shirts");
         ShopScreens.click(mApp, ShopScreens.row(ShopScreens.list(mApp), "T-shirts"), R.id.shop_category_item_root);
         View row = ShopScreens.row(ShopScreens.list(mApp), "Harbour T-shirt");
+        assertTrue(ShopScreens.list(mApp).getParent() instanceof android.support.v4.widget.SwipeRefreshLayout);
         // a product with dimensions: "from" its lowest dimension price
         assertEquals("$20.00", ((TextView) row.findViewById(R.id.product_price)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.start_from_label).getVisibility());
