@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.account.PlatformServer;
 import com.ralvevex.app2449.fragment.chat.history.BaseChatHistoryFragment;
 import com.ralvevex.app2449.fragment.chat.room.BaseChatRoomFragment;
 import com.ralvevex.app2449.fragment.chat.search.BaseChatSearchFragment;
+import com.ralvevex.app2449.fragment.chat.search.SubstanceChatSearchFragment;
+import com.ralvevex.app2449.fragment.chat.room.SubstanceChatRoomFragment;
 import com.ralvevex.app2449.server.StandInServer;
 
 import org.junit.After;
@@ -108,5 +111,26 @@ public class ChatHistoryTest {
         assertTrue(mChat.runUntil(() -> messages.getAdapter().getItemCount() > 0, 10000));
         assertNotNull(mChat.showRow(messages, "Hello! How can we help?"));
         assertTrue(mServer.requests().stream().anyMatch(r -> r.path.equals("/api/Chat/App/Support")));
+    }
+
+    /** Substance: the search finds a user, and back on the history a conversation opens its room. */
+    @Test
+    public void substanceSearchFindsUsersAndConversationOpensItsRoom() throws Exception {
+        mServer.stop();
+        mServer = PlatformServer.startWith(PlatformServer.substance());
+        mChat.launchSignedIn(mServer);
+        mChat.openChatHistory();
+        shadowOf(mChat.menu()).clickMenuItem(R.id.action_chat_search);
+        assertTrue(mChat.runUntil(() -> mChat.app().shownFragment() instanceof SubstanceChatSearchFragment, 10000));
+        View search = mChat.app().shownFragment().getView();
+        ChatScreens.editText(search.findViewById(R.id.animated_search_view)).setText("Da");
+        assertNotNull(mChat.showRow(search.findViewById(R.id.recycler), "Noa Katz"));
+
+        mChat.menu().onBackPressed();
+        RecyclerView history = mChat.openChatHistory().getView().findViewById(R.id.recycler);
+        mChat.openConversation(history, "See you at the cafe!");
+        assertTrue(mChat.shownRoom() instanceof SubstanceChatRoomFragment);
+        RecyclerView messages = mChat.shownRoom().getView().findViewById(R.id.recycler);
+        assertNotNull(mChat.showRow(messages, "See you at the cafe!"));
     }
 }

@@ -21,6 +21,7 @@ import com.ralvevex.app2449.activity.menu.MenuActivity;
 import com.ralvevex.app2449.fragment.events.calendar.BaseEventCalendarFragment;
 import com.ralvevex.app2449.fragment.events.calendar.SubstanceEventCalendarFragment;
 import com.ralvevex.app2449.fragment.events.details.BaseEventDetailsFragment;
+import com.ralvevex.app2449.fragment.events.details.SubstanceEventDetailsFragment;
 import com.ralvevex.app2449.server.StandInServer;
 import com.ralvevex.app2449.view.EventCalendarView;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -256,5 +257,14 @@ public class EventsTest {
         mApp.click(mApp.shownFragment().getView().findViewById(R.id.container_attend));
         assertTrue(mApp.runUntil(() -> mServer.requests().stream()
                 .anyMatch(r -> r.path.equals("/api/AppEvent/701/Unsubscribe")), 10000));
+    }
+
+    @Test
+    public void substanceDetailsShowTheEvent() throws Exception {
+        startServer(PlatformServer.startWith(PlatformServer.substance()));
+        openEvents();
+        mApp.click(mApp.findText("Jazz evening"));
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof SubstanceEventDetailsFragment
+                && mApp.shows("Live jazz on the terrace."), 10000));
     }
 }

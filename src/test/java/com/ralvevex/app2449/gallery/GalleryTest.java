@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.account.PlatformServer;
+import com.ralvevex.app2449.fragment.gallery.items.SubstanceGalleryFilesFragment;
 import com.ralvevex.app2449.activity.menu.MenuActivity;
 import com.ralvevex.app2449.fragment.comments.BaseCommentsFragment;
 import com.ralvevex.app2449.fragment.gallery.albums.BaseGalleryAlbumsFragment;
@@ -171,5 +173,22 @@ public class GalleryTest {
         assertTrue(json.contains(text));
         Files.write(config, json.replace(text, replacement).getBytes(StandardCharsets.UTF_8));
         return to.toFile();
+    }
+
+    /** Substance: an album opens its files' grid under the album's name. */
+    @Test
+    public void substanceAlbumShowsItsFilesUnderItsName() throws Exception {
+        mServer.stop();
+        mServer = PlatformServer.startWith(PlatformServer.substance());
+        mServer.setSubscriptionActive(true);
+        mApp.launch();
+        assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
+        clickDrawerRow(mApp.activity().findViewById(R.id.navigation_recycler), "Gallery");
+        RecyclerView albums = screen(BaseGalleryAlbumsFragment.class).findViewById(R.id.recycler_view);
+        mApp.click(item(albums, 2, 0).itemView.findViewById(R.id.album_image));
+
+        RecyclerView files = screen(SubstanceGalleryFilesFragment.class).findViewById(R.id.recycler);
+        assertTrue(item(files, 2, 1).itemView.isShown());
+        assertTrue(mApp.runUntil(() -> mApp.shows("Our cafe"), 5000));
     }
 }
