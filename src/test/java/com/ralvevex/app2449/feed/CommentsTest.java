@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.account.PlatformServer;
+import com.ralvevex.app2449.fragment.comments.SubstanceCommentsFragment;
+import com.ralvevex.app2449.fragment.feed.newpost.SubstanceNewPostFragment;
+import com.ralvevex.app2449.fragment.feed.newsfeed.SubstanceNewsFeedFragment;
 import com.ralvevex.app2449.fragment.comments.BaseCommentsFragment;
 import com.ralvevex.app2449.fragment.feed.likes.FeedLikesFragment;
 import com.ralvevex.app2449.fragment.feed.newsfeed.BaseNewsFeedFragment;
@@ -98,5 +102,27 @@ public class CommentsTest {
         screen.findViewById(R.id.reportButton).performClick();
         StandInServer.Received sent = FeedUi.awaitRequest(mApp, mServer, "POST", "/api/Feed/App/AddReport");
         assertEquals("{\"feedId\":21,\"reason\":1}", sent.body);
+    }
+
+    /** Substance: a post's comments list, then the new post form sends what the user typed. */
+    @Test
+    public void substanceCommentsShowTheirTextAndNewPostSends() throws Exception {
+        mServer.stop();
+        mServer = PlatformServer.startWith(PlatformServer.substance());
+        FeedUi.openSection(mServer, mApp, "News");
+        View feedScreen = FeedUi.screen(mApp, SubstanceNewsFeedFragment.class);
+        RecyclerView feed = FeedUi.list(mApp, feedScreen, R.id.recycler, 1);
+        FeedUi.itemAt(mApp, feed, 0).findViewById(R.id.comments_button).performClick();
+        RecyclerView list = FeedUi.list(mApp, FeedUi.screen(mApp, SubstanceCommentsFragment.class), R.id.recycler_view, 1);
+        FeedUi.assertShows(mApp, list, 0, "Dana Levi", "Lovely place!");
+
+        mApp.activity().onBackPressed();
+        FeedUi.screen(mApp, SubstanceNewsFeedFragment.class);
+        org.robolectric.Shadows.shadowOf(mApp.activity()).clickMenuItem(R.id.menu_item_add_feed);
+        View post = FeedUi.screen(mApp, SubstanceNewPostFragment.class);
+        ((TextView) post.findViewById(R.id.commentText)).setText("Hello from the terrace");
+        post.findViewById(R.id.sendImage).performClick();
+        StandInServer.Received sent = FeedUi.awaitRequest(mApp, mServer, "POST", "/api/v2/Feed/App");
+        assertTrue(sent.body, sent.body.contains("\"description\":\"Hello from the terrace\""));
     }
 }

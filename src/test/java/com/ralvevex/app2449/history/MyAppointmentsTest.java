@@ -15,6 +15,9 @@ import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.account.PlatformServer;
 import com.ralvevex.app2449.activity.menu.MenuActivity;
 import com.ralvevex.app2449.fragment.history.myappointmentinfo.BaseMyAppointmentInfoFragment;
+import com.ralvevex.app2449.fragment.history.myappointmentinfo.SubstanceMyAppointmentInfoFragment;
+import com.ralvevex.app2449.fragment.history.mypurchaseinfo.SubstanceMyPurchaseInfoFragment;
+import com.ralvevex.app2449.fragment.profile.myprofile.SubstanceMyProfileFragment;
 import com.ralvevex.app2449.fragment.history.myappointmentlist.BaseMyAppointmentListFragment;
 import com.ralvevex.app2449.fragment.profile.myprofile.BaseMyProfileFragment;
 import com.ralvevex.app2449.server.StandInServer;
@@ -145,5 +148,40 @@ public class MyAppointmentsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Substance: from the profile the drawer's user header opens, an appointment's and a purchase's details. */
+    @Test
+    public void substanceAppointmentAndPurchaseInfoOpenFromTheProfile() throws Exception {
+        mServer = PlatformServer.startWith(PlatformServer.substance());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-2449");
+        mServer.setSubscriptionActive(true);
+        mApp.launch();
+        assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
+        mApp.activity().findViewById(R.id.user_profile).performClick();
+        assertTrue(mApp.runUntil(() -> shown(R.id.goToSignInBtn) != null, 10000));
+        shown(R.id.goToSignInBtn).performClick();
+        assertTrue(mApp.runUntil(() -> shown(R.id.email_edit) != null, 10000));
+        ((TextView) shown(R.id.email_edit)).setText("test.user@example.com");
+        ((TextView) shown(R.id.password_edit)).setText("secret1");
+        shown(R.id.loginBtn).performClick();
+        assertTrue(mApp.runUntil(() -> ((MenuActivity) mApp.activity()).getAccountManager().isAccountExist(), 10000));
+        mApp.activity().findViewById(R.id.user_profile).performClick();
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof SubstanceMyProfileFragment && tab(2) != null, 10000));
+
+        mApp.click(tab(2));
+        assertTrue(mApp.runUntil(() -> visibleList() != null && visibleList().findViewHolderForAdapterPosition(0) != null, 10000));
+        mApp.click(visibleList().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root));
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof SubstanceMyAppointmentInfoFragment
+                && mApp.shows("Coffee tasting"), 10000));
+
+        mApp.activity().onBackPressed();
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof SubstanceMyProfileFragment && tab(1) != null, 10000));
+        mApp.click(tab(1));
+        assertTrue(mApp.runUntil(() -> mApp.findText("61") != null && mApp.findText("61").isShown(), 10000));
+        mApp.click(mApp.findText("61"));
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof SubstanceMyPurchaseInfoFragment
+                && mApp.shows("Lemon cheesecake"), 10000));
     }
 }

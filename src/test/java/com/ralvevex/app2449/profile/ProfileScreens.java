@@ -59,9 +59,10 @@ final class ProfileScreens {
         return mApp.activity().findViewById(id);
     }
 
-    /** Clicks the drawer row of the given name (Blueberry's list). */
+    /** Clicks the drawer row of the given name. */
     void chooseDrawerItem(String name) {
-        RecyclerView list = (RecyclerView) shown(R.id.navigation_recycler);
+        // the Substance drawer's list is laid out but not shown while the drawer is closed
+        RecyclerView list = mApp.activity().findViewById(R.id.navigation_recycler);
         assertTrue(mApp.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             int position = i;

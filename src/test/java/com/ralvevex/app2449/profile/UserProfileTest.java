@@ -11,6 +11,7 @@ import com.ralvevex.app2449.account.PlatformServer;
 import com.ralvevex.app2449.fragment.chat.room.BaseChatRoomFragment;
 import com.ralvevex.app2449.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.app2449.fragment.profile.userprofile.BaseUserProfileFragment;
+import com.ralvevex.app2449.fragment.profile.userprofile.SubstanceUserProfileFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,5 +79,12 @@ public class UserProfileTest {
         mApp.click(feed.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.user_name));
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseUserProfileFragment, 10000));
         assertTrue(mServer.requests().stream().anyMatch(r -> r.path.equals("/api/Client/Profile/101")));
+    }
+
+    @Test
+    public void substanceAuthorsProfileShowsTheUser() throws Exception {
+        mServer = PlatformServer.startWith(PlatformServer.substance());
+        openAuthorsProfile();
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof SubstanceUserProfileFragment && mApp.shows("Dana Levi"), 10000));
     }
 }
