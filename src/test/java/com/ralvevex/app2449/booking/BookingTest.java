@@ -20,6 +20,7 @@ import com.ralvevex.app2449.fragment.booking.confirm.BaseBookingConfirmFragment;
 import com.ralvevex.app2449.fragment.booking.confirm.paymentpanel.BasePaymentPanelFragment;
 import com.ralvevex.app2449.fragment.booking.services.BaseBookingServicesFragment;
 import com.ralvevex.app2449.fragment.booking.services.SubstanceBookingAdditionalServicesPanelFragment;
+import com.ralvevex.app2449.fragment.booking.services.SubstanceBookingServicesFragment;
 import com.ralvevex.app2449.fragment.shop.WebPaymentFragment;
 import com.ralvevex.app2449.server.StandInServer;
 
@@ -237,8 +238,10 @@ public class BookingTest {
     public void substanceCalendarBooksChosenDayAndTime() throws Exception {
         startServer("GET/api/Application/AppConfigV2/2449.json", "\"booking\": 0", "\"booking\": 1");
         openCoffeeTasting();
-        // Substance: the additional services come in a bottom panel; next without any
+        // Substance: the additional services come in a bottom panel over the services list; next without any
         View panel = dialogFragmentView(SubstanceBookingAdditionalServicesPanelFragment.Companion.getTAG());
+        assertTrue(((MenuActivity) mApp.activity()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SubstanceBookingServicesFragment && f.isVisible()));
         assertTrue(mApp.runUntil(() -> ((RecyclerView) panel.findViewById(R.id.recycler_additional_services))
                 .getAdapter().getItemCount() == 1, 5000));
         mApp.click(panel.findViewById(R.id.next_button));

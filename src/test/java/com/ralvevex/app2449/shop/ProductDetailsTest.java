@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.fragment.shop.productdetails.SubstanceProductDetailsFragment;
+import com.ralvevex.app2449.fragment.shop.productlist.SubstanceProductListFragment;
+import com.ralvevex.app2449.fragment.shop.subproduct.SubstanceIngredientsListFragment;
 import com.ralvevex.app2449.server.StandInServer;
 
 import org.junit.After;
@@ -75,7 +77,13 @@ public class ProductDetailsTest {
     public void substanceDetailsShowTheProductOnceLoaded() throws Exception {
         mServer.stop();
         mServer = AppRunner.startServer("GET/api/Application/AppConfigV2/2449.json", "\"shop\": 0", "\"shop\": 1");
-        openCheesecake();
+        // the category's product list, then the product
+        ShopScreens.openShop(mApp, mServer);
+        ShopScreens.click(mApp, ShopScreens.row(ShopScreens.list(mApp), "Cakes"), R.id.shop_category_item_root);
+        ShopScreens.await(mApp, "Lemon cheesecake");
+        assertTrue(mApp.shownFragment() instanceof SubstanceProductListFragment);
+        ShopScreens.click(mApp, ShopScreens.row(ShopScreens.list(mApp), "Lemon cheesecake"), R.id.product_root);
+        ShopScreens.await(mApp, "Baked every morning.");
         assertTrue(mApp.shownFragment() instanceof SubstanceProductDetailsFragment);
         assertEquals("Lemon cheesecake", ((TextView) ShopScreens.view(mApp, R.id.product_title)).getText().toString());
         assertEquals("$12.50", ((TextView) ShopScreens.view(mApp, R.id.product_price)).getText().toString());
@@ -83,5 +91,13 @@ public class ProductDetailsTest {
         ViewFlipper progress = (ViewFlipper) ShopScreens.view(mApp, R.id.product_details_progress_flipper);
         assertTrue(mApp.runUntil(() -> !(progress.getCurrentView() instanceof ProgressBar), 5000));
         assertEquals(1, progress.getDisplayedChild());
+        // about product, back, then the ingredients (Substance reaches them by add to cart only)
+        ShopScreens.click(mApp, R.id.product_details_container);
+        ShopScreens.await(mApp, "Cream cheese, lemon, biscuits.");
+        mApp.activity().onBackPressed();
+        ShopScreens.await(mApp, "Baked every morning.");
+        ShopScreens.click(mApp, R.id.add_to_car_button);
+        ShopScreens.await(mApp, "Berries");
+        assertTrue(mApp.shownFragment() instanceof SubstanceIngredientsListFragment);
     }
 }
