@@ -2,14 +2,20 @@ package com.ralvevex.app2449.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.fragment.shop.finalize.SubstanceFinalizePurchaseFragment;
+import com.ralvevex.app2449.fragment.shop.mycart.SubstanceCartFragment;
 import com.ralvevex.app2449.server.StandInServer;
 
 import org.junit.After;
@@ -17,6 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Add to cart through the ingredients and the shopping dialog; the cart's counts and totals. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +107,36 @@ public class CartTest {
         ShopScreens.await(mApp, "Total for 1 item: $14.00");
         View row = ShopScreens.row(ShopScreens.cartList(mApp), "Lemon cheesecake");
         ShopScreens.row((RecyclerView) row.findViewById(R.id.sub_products_recycler), "Berries");
+    }
+
+    @Test
+    public void substanceCartChecksOutAndFlipsToItsEmptyPageWhenEmptied() throws Exception {
+        mServer.stop();
+        mServer = AppRunner.startServer("GET/api/Application/AppConfigV2/2449.json", "\"shop\": 0", "\"shop\": 1");
+        addCheesecakeAndGoToCart(mApp, mServer);
+        assertTrue(mApp.shownFragment() instanceof SubstanceCartFragment);
+        ShopScreens.row(ShopScreens.cartList(mApp), "Lemon cheesecake");
+        // finalize purchase, and back to the cart
+        ShopScreens.click(mApp, R.id.checkout);
+        ShopScreens.await(mApp, "Subtotal: $12.50");
+        assertTrue(mApp.shownFragment() instanceof SubstanceFinalizePurchaseFragment);
+        mApp.activity().onBackPressed();
+        ShopScreens.await(mApp, "Total for");
+        // the row's delete icon opens a popup menu with delete
+        View row = ShopScreens.row(ShopScreens.cartList(mApp), "Lemon cheesecake");
+        ShopScreens.click(mApp, row, R.id.delete_option_iv);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(shadowOf(menu).isShowing());
+        menu.getMenu().performIdentifierAction(R.id.delete_product_item, 0);
+        mApp.runUntil(() -> false, 300);
+        ViewFlipper flipper = (ViewFlipper) ShopScreens.view(mApp, R.id.cart_view_flipper);
+        assertEquals(1, flipper.getDisplayedChild());
+        // the fragment's onResume checks the empty cart again: it stays on the empty page
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        instrumentation.callActivityOnPause(mApp.activity());
+        instrumentation.callActivityOnResume(mApp.activity());
+        mApp.runUntil(() -> false, 300);
+        assertTrue(mApp.shownFragment().isResumed());
+        assertEquals(1, flipper.getDisplayedChild());
     }
 }
