@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.fragment.shop.productdetails.SubstanceProductDetailsFragment;
+import com.ralvevex.app2449.fragment.shop.productdetails.aboutproduct.SubstanceAboutProductFragment;
 import com.ralvevex.app2449.fragment.shop.productlist.SubstanceProductListFragment;
 import com.ralvevex.app2449.fragment.shop.subproduct.SubstanceIngredientsListFragment;
 import com.ralvevex.app2449.server.StandInServer;
@@ -94,6 +95,7 @@ public class ProductDetailsTest {
         // about product, back, then the ingredients (Substance reaches them by add to cart only)
         ShopScreens.click(mApp, R.id.product_details_container);
         ShopScreens.await(mApp, "Cream cheese, lemon, biscuits.");
+        assertTrue(mApp.shownFragment() instanceof SubstanceAboutProductFragment);
         mApp.activity().onBackPressed();
         ShopScreens.await(mApp, "Baked every morning.");
         ShopScreens.click(mApp, R.id.add_to_car_button);
