@@ -227,4 +227,47 @@ public final class AppRunner {
         }
         return copy;
     }
+
+    /** The texts of every shown TextView under the view, in layout order. */
+    public static java.util.List<String> texts(View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, java.util.List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+
+    /** Clicks the drawer list's row of the given name, scrolling to it (the list is laid out while the drawer is closed). */
+    public void chooseDrawerItem(String name) {
+        android.support.v7.widget.RecyclerView list = mActivity.findViewById(R.id.navigation_recycler);
+        if (!runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000)) {
+            throw new AssertionError("no drawer items");
+        }
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int position = i;
+            list.scrollToPosition(position);
+            if (!runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000)) {
+                throw new AssertionError("drawer row " + position + " not laid out");
+            }
+            View row = list.findViewHolderForAdapterPosition(position).itemView;
+            if (((android.widget.TextView) row.findViewById(R.id.item_text)).getText().toString().equals(name)) {
+                row.findViewById(R.id.container).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer item " + name);
+    }
 }

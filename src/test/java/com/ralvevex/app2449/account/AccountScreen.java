@@ -75,18 +75,7 @@ final class AccountScreen {
 
     /** Chooses the drawer row with the menu item's name (Blueberry's list). */
     void chooseDrawerItem(String name) {
-        RecyclerView list = (RecyclerView) view(R.id.navigation_recycler);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            int position = i;
-            list.scrollToPosition(position);
-            assertTrue(mApp.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000));
-            View row = list.findViewHolderForAdapterPosition(position).itemView;
-            if (((TextView) row.findViewById(R.id.item_text)).getText().toString().equals(name)) {
-                row.findViewById(R.id.container).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + name);
+        mApp.chooseDrawerItem(name);
     }
 
     /**

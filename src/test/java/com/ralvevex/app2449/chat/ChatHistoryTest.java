@@ -56,13 +56,13 @@ public class ChatHistoryTest {
         assertTrue(mChat.runUntil(() -> recycler.getAdapter().getItemCount() == 2, 10000));
 
         View support = mChat.showRow(recycler, "Do you have a table for four tonight?");
-        assertNotNull(ChatScreens.texts(recycler).toString(), support);
-        assertTrue(ChatScreens.texts(support).toString(), ChatScreens.texts(support).stream().anyMatch(t -> t.startsWith("Support")));
+        assertNotNull(AppRunner.texts(recycler).toString(), support);
+        assertTrue(AppRunner.texts(support).toString(), AppRunner.texts(support).stream().anyMatch(t -> t.startsWith("Support")));
         assertEquals(View.GONE, support.findViewById(R.id.unread_counter).getVisibility());
 
         View dana = mChat.showRow(recycler, "See you at the cafe!");
         assertNotNull(dana);
-        assertTrue(ChatScreens.texts(dana).toString(), ChatScreens.texts(dana).stream().anyMatch(t -> t.startsWith("Dana Levi")));
+        assertTrue(AppRunner.texts(dana).toString(), AppRunner.texts(dana).stream().anyMatch(t -> t.startsWith("Dana Levi")));
         assertEquals("1", ((TextView) dana.findViewById(R.id.unread_counter)).getText().toString());
         assertTrue(mServer.requests().stream().anyMatch(r -> r.method.equals("GET") && r.path.equals("/api/Chat/App")));
     }
@@ -79,9 +79,9 @@ public class ChatHistoryTest {
         RecyclerView results = search.findViewById(R.id.recycler);
         assertTrue(mChat.runUntil(() -> mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/v2/Chat/App/Search?")
                 && r.path.contains("search=Da")), 10000));
-        assertNotNull(ChatScreens.texts(results).toString(), mChat.showRow(results, "Noa Katz"));
+        assertNotNull(AppRunner.texts(results).toString(), mChat.showRow(results, "Noa Katz"));
         assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/v2/Chat/App?") && r.path.contains("search=Da")));
-        assertTrue(ChatScreens.texts(results).toString(), ChatScreens.texts(results).stream().anyMatch(t -> t.startsWith("Dana Levi")));
+        assertTrue(AppRunner.texts(results).toString(), AppRunner.texts(results).stream().anyMatch(t -> t.startsWith("Dana Levi")));
 
         // a user with no conversation yet: the room opens empty and the first message names the user
         mChat.showRow(results, "Noa Katz").performClick();

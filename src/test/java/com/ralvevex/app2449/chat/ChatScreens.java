@@ -112,7 +112,7 @@ final class ChatScreens {
         RecyclerView drawer = menu().findViewById(R.id.navigation_recycler);
         View row = showRow(drawer, name);
         if (row == null) {
-            throw new AssertionError("no drawer item " + name + " in " + texts(drawer));
+            throw new AssertionError("no drawer item " + name + " in " + AppRunner.texts(drawer));
         }
         row.findViewById(R.id.container).performClick();
     }
@@ -153,7 +153,7 @@ final class ChatScreens {
     void openConversation(RecyclerView history, String text) {
         if (!runUntil(() -> history.getAdapter() != null && history.getAdapter().getItemCount() > 0, 10000)
                 || showRow(history, text) == null) {
-            throw new AssertionError("no conversation " + text + ": " + texts(history));
+            throw new AssertionError("no conversation " + text + ": " + AppRunner.texts(history));
         }
         showRow(history, text).performClick();
     }
@@ -175,11 +175,11 @@ final class ChatScreens {
     View pickerItem(BaseChatRoomFragment room, String title) {
         ViewGroup panel = (ViewGroup) ((ViewGroup) room.getView().findViewById(R.id.chat_bottom_picker_container)).getChildAt(1);
         for (int i = 0; i < panel.getChildCount(); i++) {
-            if (panel.getChildAt(i).isShown() && texts(panel.getChildAt(i)).contains(title)) {
+            if (panel.getChildAt(i).isShown() && AppRunner.texts(panel.getChildAt(i)).contains(title)) {
                 return panel.getChildAt(i);
             }
         }
-        throw new AssertionError("no picker item " + title + " in " + texts(panel));
+        throw new AssertionError("no picker item " + title + " in " + AppRunner.texts(panel));
     }
 
     /** A shown message row whose retry button is visible, or null. */
@@ -234,31 +234,10 @@ final class ChatScreens {
         return null;
     }
 
-    /** The texts of every shown TextView under the view, in layout order. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     /** The row of the recycler that shows this text, or null. */
     static View rowWithText(RecyclerView recycler, String text) {
         for (int i = 0; i < recycler.getChildCount(); i++) {
-            if (texts(recycler.getChildAt(i)).contains(text)) {
+            if (AppRunner.texts(recycler.getChildAt(i)).contains(text)) {
                 return recycler.getChildAt(i);
             }
         }

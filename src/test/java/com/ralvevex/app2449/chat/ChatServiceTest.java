@@ -69,7 +69,7 @@ public class ChatServiceTest {
     public void hubMessageReachesOpenRoom() {
         RecyclerView recycler = openSupportRoomConnected();
         mServer.sendHubMessage("addMessage", String.format(MESSAGE, 60, "Support", "conv-support", "Your table is booked", 60));
-        assertTrue(ChatScreens.texts(recycler).toString(),
+        assertTrue(AppRunner.texts(recycler).toString(),
                 mChat.runUntil(() -> ChatScreens.rowWithText(recycler, "Your table is booked") != null, 10000));
     }
 

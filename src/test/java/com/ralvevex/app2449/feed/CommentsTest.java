@@ -73,7 +73,7 @@ public class CommentsTest {
         screen.findViewById(R.id.save).performClick();
         StandInServer.Received edit = FeedUi.awaitRequest(mApp, mServer, "PUT", "/api/Comment");
         assertEquals("{\"id\":33,\"text\":\"Thanks a lot!\"}", edit.body);
-        assertTrue(mApp.runUntil(() -> FeedUi.texts(FeedUi.itemAt(mApp, list, 1)).contains("Thanks a lot!"), 5000));
+        assertTrue(mApp.runUntil(() -> AppRunner.texts(FeedUi.itemAt(mApp, list, 1)).contains("Thanks a lot!"), 5000));
 
         FeedUi.itemAt(mApp, list, 1).findViewById(R.id.delete).performClick();
         FeedUi.awaitRequest(mApp, mServer, "DELETE", "/api/Feed/App/DeleteComment/33");

@@ -122,28 +122,6 @@ final class FeedUi {
         return null;
     }
 
-    /** Texts of the shown TextViews under root, in order. */
-    static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
-    }
-
     /** Scrolls the list to the position and answers its bound item view. */
     static View itemAt(AppRunner app, RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -158,7 +136,7 @@ final class FeedUi {
 
     /** Asserts that the item at the position shows every one of the texts. */
     static void assertShows(AppRunner app, RecyclerView list, int position, String... expected) {
-        List<String> shown = texts(itemAt(app, list, position));
+        List<String> shown = AppRunner.texts(itemAt(app, list, position));
         for (String text : expected) {
             assertTrue("item " + position + " shows " + text + " in " + shown, shown.contains(text));
         }

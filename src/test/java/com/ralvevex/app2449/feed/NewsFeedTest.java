@@ -103,9 +103,9 @@ public class NewsFeedTest {
         RecyclerView list = openFeed();
         View item = FeedUi.itemAt(mApp, list, 0);
         item.findViewById(R.id.like_button).performClick();
-        assertTrue(FeedUi.texts(item).contains("3 likes"));
+        assertTrue(AppRunner.texts(item).contains("3 likes"));
         FeedUi.awaitRequest(mApp, mServer, "POST", "/api/Feed/App/Like");
-        assertTrue(mApp.runUntil(() -> FeedUi.texts(FeedUi.itemAt(mApp, list, 0)).contains("2 likes"), 5000));
+        assertTrue(mApp.runUntil(() -> AppRunner.texts(FeedUi.itemAt(mApp, list, 0)).contains("2 likes"), 5000));
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.ralvevex.app2449.fragment.history.myappointmentlist.BaseMyAppointment
 import com.ralvevex.app2449.fragment.profile.myprofile.BaseMyProfileFragment;
 import com.ralvevex.app2449.server.StandInServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
@@ -52,9 +51,6 @@ public class MyAppointmentsTest {
     @After
     public void tearDown() throws Exception {
         DateTimeUtils.setCurrentMillisSystem();
-        if (mApp.activity() != null && EventBus.getDefault().isRegistered(mApp.activity())) {
-            EventBus.getDefault().unregister(mApp.activity());
-        }
         if (mServer != null) {
             System.out.println("Shown: " + mApp.shownFragment() + "; requests: " + mServer.requests());
             mServer.stop();

@@ -33,9 +33,6 @@ public class MyPurchasesTest {
 
     @After
     public void tearDown() throws Exception {
-        if (mApp.activity() != null && EventBus.getDefault().isRegistered(mApp.activity())) {
-            EventBus.getDefault().unregister(mApp.activity());
-        }
         mServer.stop();
     }
 
@@ -99,17 +96,6 @@ public class MyPurchasesTest {
     }
 
     private void chooseDrawerItem(String name) {
-        RecyclerView list = (RecyclerView) mApp.activity().findViewById(R.id.navigation_recycler);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            int position = i;
-            list.scrollToPosition(position);
-            assertTrue(mApp.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000));
-            View row = list.findViewHolderForAdapterPosition(position).itemView;
-            if (((TextView) row.findViewById(R.id.item_text)).getText().toString().equals(name)) {
-                row.findViewById(R.id.container).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + name);
+        mApp.chooseDrawerItem(name);
     }
 }

@@ -22,7 +22,6 @@ import com.ralvevex.app2449.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.app2449.server.StandInServer;
 import com.ralvevex.app2449.view.feed.BaseFeedYoutubeView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,17 +42,6 @@ public class FullscreenMediaTest {
 
     @After
     public void tearDown() throws Exception {
-        // the menu outlives the test on the EventBus, which is static: it must not get later tests' events
-        if (mMenu != null) {
-            for (Object subscriber : new ArrayList<Object>(mMenu.getSupportFragmentManager().getFragments())) {
-                if (EventBus.getDefault().isRegistered(subscriber)) {
-                    EventBus.getDefault().unregister(subscriber);
-                }
-            }
-            if (EventBus.getDefault().isRegistered(mMenu)) {
-                EventBus.getDefault().unregister(mMenu);
-            }
-        }
         mServer.stop();
     }
 

@@ -24,7 +24,6 @@ import com.ralvevex.app2449.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.app2449.fragment.gallery.albums.BaseGalleryAlbumsFragment;
 import com.ralvevex.app2449.fragment.shop.category.BaseShopCategoriesFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,9 +48,6 @@ public class TemplateDrawerTest {
 
     @After
     public void tearDown() throws Exception {
-        if (mApp.activity() != null && EventBus.getDefault().isRegistered(mApp.activity())) {
-            EventBus.getDefault().unregister(mApp.activity());
-        }
         mServer.stop();
     }
 

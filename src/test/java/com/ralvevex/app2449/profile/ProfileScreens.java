@@ -61,20 +61,7 @@ final class ProfileScreens {
 
     /** Clicks the drawer row of the given name. */
     void chooseDrawerItem(String name) {
-        // the Substance drawer's list is laid out but not shown while the drawer is closed
-        RecyclerView list = mApp.activity().findViewById(R.id.navigation_recycler);
-        assertTrue(mApp.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            int position = i;
-            list.scrollToPosition(position);
-            assertTrue(mApp.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000));
-            View row = list.findViewHolderForAdapterPosition(position).itemView;
-            if (((TextView) row.findViewById(R.id.item_text)).getText().toString().equals(name)) {
-                row.findViewById(R.id.container).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + name);
+        mApp.chooseDrawerItem(name);
     }
 
     /** Unregisters the activity and its fragments from the EventBus, which outlives the test. */
