@@ -4,12 +4,15 @@ import static com.ralvevex.app2449.about.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.about.Views;
+import com.ralvevex.app2449.activity.FullscreenImageActivity;
 import com.ralvevex.app2449.activity.menu.MenuActivity;
 import com.ralvevex.app2449.fragment.addon.BaseAddonFragment;
 import com.ralvevex.app2449.server.StandInServer;
@@ -20,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Add-on pages: the menu's type 10 item "Our story" (page 501). */
+/** Add-on pages: the menu's type 10 item "Our story" (page 501), and its picture full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddonPageTest {
 
@@ -39,7 +42,7 @@ public class AddonPageTest {
     }
 
     @Test
-    public void drawerItemShowsThePage() {
+    public void drawerItemShowsThePageWhosePictureOpensFullScreen() {
         mApp.launch();
         assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() != null, 10000));
@@ -52,5 +55,13 @@ public class AddonPageTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.addon_button).getVisibility());
         assertEquals(2, ((ViewFlipper) page.findViewById(R.id.addon_view_flipper)).getDisplayedChild());
         assertTrue(mServer.requests().stream().anyMatch(r -> r.path.equals("/api/AppPages/501")));
+
+        // the page's picture (cover.png, 64 x 64) opens full screen
+        page.findViewById(R.id.addon_image).performClick();
+        assertTrue(mApp.runUntilShown(FullscreenImageActivity.class, 5000));
+        ImageView image = (ImageView) mApp.activity().findViewById(R.id.fullscreen_image);
+        assertTrue(mApp.runUntil(() -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64, 10000));
+        assertTrue(mServer.requests().stream().anyMatch(r -> r.path.equals("/api/uploads/images/cover.png")));
     }
 }
