@@ -1,6 +1,7 @@
 package com.ralvevex.app2449;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -55,6 +56,9 @@ public class StartTest {
                 && mApp.shows("Blue Harbour Cafe"), 10000));
         assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/Application/AppConfigV2/2449")));
         assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/Config/Menu")));
+        // a guest: no account and the Blueberry drawer offers no log-out
+        assertFalse(((MenuActivity) mApp.activity()).getAccountManager().isAccountExist());
+        assertEquals(android.view.View.GONE, mApp.activity().findViewById(R.id.logout_container).getVisibility());
     }
 
     @Test

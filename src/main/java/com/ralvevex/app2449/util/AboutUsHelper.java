@@ -1,7 +1,6 @@
 package com.ralvevex.app2449.util;
 
 import android.Manifest;
-import android.content.Context;
 
 import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.fragment.about.aboutus.BaseAboutUsFragment;
@@ -22,10 +21,6 @@ import java.util.List;
 public class AboutUsHelper {
 
     private AppDetailsModel mAppDetails;
-    /**
-     * mContext is never assigned here, so the toast listener in handlePhoneClick gets null.
-     */
-    private Context mContext;
 
     public AboutUsHelper(AppDetailsModel appDetails) {
         mAppDetails = appDetails;
@@ -66,7 +61,7 @@ public class AboutUsHelper {
     public PermissionHelper handlePhoneClick(String phoneNumber, BaseAboutUsFragment fragment) {
         OnPermissionGrantedListener grantedListener = () -> IntentUtils.startCallPhone(fragment, phoneNumber);
         OnPermissionDeniedListener deniedListener =
-                PermissionHelper.Companion.createToastOnDeniedListener(mContext, R.string.PERMISSION_PHONE);
+                PermissionHelper.Companion.createToastOnDeniedListener(fragment.getContext(), R.string.PERMISSION_PHONE);
         PermissionHelper permissionHelper =
                 new PermissionHelper(Manifest.permission.CALL_PHONE, grantedListener, deniedListener);
         permissionHelper.attemptRequestPermissions(fragment);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.app.Fragment;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -98,6 +101,23 @@ public class AboutUsTest {
         assertEquals(32.0853, map.getMap().getCameraPosition().target.latitude, 1e-6);
         assertTrue(map.getMap().getMarkers().size() > 0);
         assertTrue(map.getMap().getMarkers().stream().allMatch(m -> m.getPosition().longitude == 34.7818));
+    }
+
+    @Test
+    public void tappingThePhoneCallsItOrToastsWhenRefused() {
+        BaseAboutUsFragment about = openAboutUs(mApp);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        mApp.click(mApp.findText("+972 3 555 0101"));
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+972 3 555 0101", call.getData().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        mApp.click(mApp.findText("+972 3 555 0101"));
+        int request = shadowOf(mApp.activity()).getLastRequestedPermission().requestCode;
+        mApp.activity().onRequestPermissionsResult(request, new String[]{Manifest.permission.CALL_PHONE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(about.getString(R.string.PERMISSION_PHONE), String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

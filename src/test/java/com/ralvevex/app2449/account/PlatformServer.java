@@ -18,8 +18,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The stand-in server with what its files can't give: the platform's 401 for the user's profile
- * without a token, and error answers a test sets for one call. Its data folder is AppRunner's
+ * The stand-in server with what its files can't give: error answers a test sets for one call. Its data folder is AppRunner's
  * (stubs/server/data), or a copy of it in which a test changed files (e.g. the config's style).
  */
 public class PlatformServer extends StandInServer {
@@ -97,12 +96,6 @@ public class PlatformServer extends StandInServer {
             return answer;
         }
         String call = request.getMethod() + " " + request.getPath();
-        if (mErrors.containsKey(call)) {
-            return mErrors.get(call);
-        }
-        if (call.equals("GET /api/Client/AppProfile") && request.getHeader("Authorization") == null) {
-            return new MockResponse().setResponseCode(401);
-        }
-        return answer;
+        return mErrors.getOrDefault(call, answer);
     }
 }

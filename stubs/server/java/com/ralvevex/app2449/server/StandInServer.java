@@ -40,6 +40,8 @@ import okio.Buffer;
  * parameter in turn, then {@code b.json}, then {@code _.json} in the same folder (any last
  * segment, e.g. a device id). No file: 404. A paged answer ends with
  * {@code "isLast": true}, so the app asks for no next page.</li>
+ * <li>The user's own calls ({@code /api/Client/...}, but public profiles {@code Client/Profile/<id>})
+ * without an {@code Authorization} header answer 401, as the platform does for a guest.</li>
  * <li>Uploads: a multipart POST to {@code /api/Upload}, {@code Upload/Video}, {@code Upload/Sound}
  * or {@code Upload/File} keeps the file as {@code upload<n>-<name>} and answers the list of one
  * uploaded file model.</li>
@@ -162,6 +164,10 @@ public class StandInServer extends Dispatcher {
                 return new MockResponse().setResponseCode(400)
                         .setHeader("Content-Type", "application/json; charset=utf-8")
                         .setBody(TRIAL_EXPIRED_BODY);
+            }
+            if (filePath.startsWith("/api/Client/") && !filePath.startsWith("/api/Client/Profile/")
+                    && request.getHeader("Authorization") == null) {
+                return new MockResponse().setResponseCode(401);
             }
             if (method.equals("POST") && filePath.startsWith("/api/Upload")) {
                 return upload(filePath, request.getHeader("Content-Type"), body);
