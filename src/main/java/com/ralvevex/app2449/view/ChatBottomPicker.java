@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -22,18 +23,22 @@ import com.ralvevex.app2449.R;
 import com.ralvevex.app2449.activity.menu.MenuController;
 import com.ralvevex.app2449.model.Location;
 import com.ralvevex.app2449.model.about.Coordinates;
+import com.ralvevex.app2449.util.AudioRecorderHelper;
 import com.ralvevex.app2449.util.MyLocationHelper;
+import com.ralvevex.app2449.util.permission.PermissionHelper;
 import com.ralvevex.app2449.util.picker.PickerOpenerHelper;
 import com.ralvevex.app2449.util.toast.ShowToastHelper;
 import com.ralvevex.app2449.util.toast.ToastType;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Chat input bar: an attach button, the message field (any child given in the layout), a send
- * button and, below them, the attachment panel (camera, photo, video, file, location). Picked
- * files come back as Uris with their attachment type (0 image, 1 video, 4 file).
+ * Chat input bar: an attach button, the message field (any child given in the layout), a
+ * microphone button (tap to record a voice message, tap again to send it), a send button and,
+ * below them, the attachment panel (camera, photo, video, file, location). Picked and recorded
+ * files come back as Uris with their attachment type (0 image, 1 video, 2 audio, 4 file).
  */
 public class ChatBottomPicker extends LinearLayout {
 
@@ -50,6 +55,7 @@ public class ChatBottomPicker extends LinearLayout {
     private static final String STATE_PICKER_OPENED = "ChatBottomPicker.STATE_PICKER_OPENED";
     private static final int TYPE_IMAGE = 0;
     private static final int TYPE_VIDEO = 1;
+    private static final int TYPE_AUDIO = 2;
     private static final int TYPE_FILE = 4;
     private static final int REQUEST_LOCATION_PERMISSION = 301;
 
@@ -60,6 +66,7 @@ public class ChatBottomPicker extends LinearLayout {
 
     private FrameLayout mInputSlot;
     private ImageView mAttachButton;
+    private ImageView mMicButton;
     private ImageView mSendButton;
     private LinearLayout mPanel;
     private final List<TextView> mPanelItems = new ArrayList<>();
@@ -68,6 +75,11 @@ public class ChatBottomPicker extends LinearLayout {
     private MenuController mMenuController;
     private OnPickerItemsClickListener mListener;
     private boolean mIsOpened;
+    private final AudioRecorderHelper mAudioRecorderHelper = new AudioRecorderHelper();
+    /**
+     * The file being recorded into, null when not recording.
+     */
+    private File mVoiceFile;
 
     public ChatBottomPicker(Context context) {
         super(context);
@@ -89,7 +101,6 @@ public class ChatBottomPicker extends LinearLayout {
         LinearLayout bar = new LinearLayout(getContext());
         bar.setGravity(Gravity.CENTER_VERTICAL);
         mAttachButton = new ImageView(getContext());
-        mAttachButton.setImageResource(android.R.drawable.ic_input_add);
         mAttachButton.setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.onAddAttachmentsClicked(mIsOpened);
@@ -98,6 +109,9 @@ public class ChatBottomPicker extends LinearLayout {
         bar.addView(mAttachButton, new LayoutParams(dp(48), dp(48)));
         mInputSlot = new FrameLayout(getContext());
         bar.addView(mInputSlot, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        mMicButton = new ImageView(getContext());
+        mMicButton.setOnClickListener(v -> onMicClicked());
+        bar.addView(mMicButton, new LayoutParams(dp(48), dp(48)));
         mSendButton = new ImageView(getContext());
         mSendButton.setImageResource(android.R.drawable.ic_menu_send);
         mSendButton.setOnClickListener(v -> onSendClicked());
@@ -157,7 +171,10 @@ public class ChatBottomPicker extends LinearLayout {
     public void setMenuController(MenuController menuController) {
         mMenuController = menuController;
         int brandColor = menuController.getBrandColor();
+        mAttachButton.setImageResource(menuController.getMainTemplate().getChatRoomAttachmentIcon());
         mAttachButton.setColorFilter(brandColor);
+        mMicButton.setImageResource(menuController.getMainTemplate().getChatRoomMicroIcon());
+        mMicButton.setColorFilter(brandColor);
         mSendButton.setColorFilter(brandColor);
         for (TextView item : mPanelItems) {
             item.setTextColor(brandColor);
@@ -225,6 +242,27 @@ public class ChatBottomPicker extends LinearLayout {
         if (mListener != null) {
             mListener.onUriReceived(uri, type);
         }
+    }
+
+    /**
+     * Asks for the microphone and starts recording, or stops the recording and hands its file on.
+     */
+    private void onMicClicked() {
+        if (mVoiceFile == null) {
+            mMenuController.requestPermission(
+                    new PermissionHelper(Manifest.permission.RECORD_AUDIO, this::startRecording, null));
+            return;
+        }
+        mAudioRecorderHelper.stopRecording();
+        mMicButton.setColorFilter(mMenuController.getBrandColor());
+        onUriPicked(Uri.fromFile(mVoiceFile), TYPE_AUDIO);
+        mVoiceFile = null;
+    }
+
+    private void startRecording() {
+        mVoiceFile = new File(getContext().getCacheDir(), "voice_message.m4a");
+        mAudioRecorderHelper.setOutputFilePath(mVoiceFile.getPath()).startRecording();
+        mMicButton.setColorFilter(Color.RED);
     }
 
     private void requestLocation() {

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,6 +44,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -182,6 +185,33 @@ public class ChatRoomTest {
 
         pick(room, R.string.ATTACHMENT_IMAGE, picked);
         assertUploadedThenSent("/api/Upload", "upload1-table.png", "name=\"picture\"; filename=\"table.png\"");
+    }
+
+    @Test
+    public void recordedVoiceIsUploadedThenSentAsAudio() throws Exception {
+        mServer.stop();
+        mServer = AppRunner.startServer("POST/api/Chat/App.json", "\"attachments\": []",
+                "\"attachments\": [{\"fileName\": \"upload1-voice_message.m4a\", \"type\": 2}]");
+        BaseChatRoomFragment room = mChat.openSupportRoom(mServer);
+        RecyclerView recycler = messages(room);
+
+        // the microphone asks for its permission first; granted, it records
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        mChat.micButton(room).performClick();
+        ShadowActivity activity = shadowOf(mChat.app().activity());
+        ShadowActivity.PermissionsRequest asked = activity.getLastRequestedPermission();
+        assertEquals(Collections.singletonList(Manifest.permission.RECORD_AUDIO), Arrays.asList(asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        mChat.app().activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        // what the microphone heard (Robolectric's recorder writes nothing)
+        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice_message.m4a").toPath(),
+                "voice bytes".getBytes(StandardCharsets.UTF_8));
+        mChat.micButton(room).performClick();
+
+        assertUploadedThenSent("/api/Upload/Sound", "upload1-voice_message.m4a", "voice bytes");
+        assertTrue(requests("POST", "/api/Chat/App").get(0).body.contains("\"type\":2"));
+        audioViews(recycler, BaseMySingleAudioMessageViewHolder.class);
     }
 
     @Test

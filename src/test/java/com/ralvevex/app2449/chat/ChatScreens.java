@@ -193,6 +193,12 @@ final class ChatScreens {
         return null;
     }
 
+    /** The picker's microphone button (made in code, with no id): the one before the send button. */
+    View micButton(BaseChatRoomFragment room) {
+        ViewGroup bar = (ViewGroup) ((ViewGroup) room.getView().findViewById(R.id.chat_bottom_picker_container)).getChildAt(0);
+        return bar.getChildAt(bar.getChildCount() - 2);
+    }
+
     /** The picker's send button (made in code, with no id): the last view of its bar. */
     View sendButton(BaseChatRoomFragment room) {
         ViewGroup bar = (ViewGroup) ((ViewGroup) room.getView().findViewById(R.id.chat_bottom_picker_container)).getChildAt(0);
