@@ -130,6 +130,9 @@ public class NewsFeedTest {
         assertTrue(mApp.runUntilShown(FullscreenImageGalleryActivity.class, 5000));
         ViewPager pager = mApp.activity().findViewById(R.id.view_pager);
         assertEquals(2, pager.getCurrentItem());
+        // the picture page beside it fills the pager
+        View picture = mApp.activity().findViewById(R.id.touch_image);
+        assertEquals(pager.getWidth() + "x" + pager.getHeight(), picture.getWidth() + "x" + picture.getHeight());
         View placeholder = mApp.activity().findViewById(R.id.placeholder_container);
         assertTrue(mApp.runUntil(() -> placeholder.getVisibility() == View.GONE, 5000));
         SeekBar seekBar = mApp.activity().findViewById(R.id.seek_bar);

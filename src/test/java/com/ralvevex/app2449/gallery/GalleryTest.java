@@ -2,11 +2,14 @@ package com.ralvevex.app2449.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
@@ -87,17 +90,35 @@ public class GalleryTest {
         assertEquals(1, ((LinearLayoutManager) pager.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
-    @Test
-    public void aFilesCommentsAreListedAddedAndTheFileLiked() {
+    /** Opens the gallery's album at this position (each holds two files) and its file in the pager. */
+    private RecyclerView openPager(int album, int file) {
         mServer.setSubscriptionActive(true);
         mApp.launch();
         assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
         clickDrawerRow(mApp.activity().findViewById(R.id.navigation_recycler), "Gallery");
         RecyclerView albums = screen(BaseGalleryAlbumsFragment.class).findViewById(R.id.recycler_view);
-        item(albums, 2, 0).itemView.findViewById(R.id.album_image).performClick();
+        item(albums, 2, album).itemView.findViewById(R.id.album_image).performClick();
         RecyclerView files = screen(BaseGalleryFilesFragment.class).findViewById(R.id.recycler);
-        item(files, 2, 0).itemView.findViewById(R.id.photo).performClick();
-        RecyclerView pager = screen(GalleryPagerFragment.class).findViewById(R.id.gallery_pager_recycler);
+        item(files, 2, file).itemView.findViewById(R.id.photo).performClick();
+        return screen(GalleryPagerFragment.class).findViewById(R.id.gallery_pager_recycler);
+    }
+
+    @Test
+    public void anAlbumsVideoPlaysInThePagerBesideItsPictureFillingItsPage() {
+        RecyclerView pager = openPager(1, 1);
+        ViewGroup video = item(pager, 2, 1).itemView.findViewById(R.id.video_view);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        assertEquals(mServer.url() + "/api/uploads/videos/latte.mp4", shadowOf((VideoView) video.getChildAt(0)).getVideoURIString());
+
+        View picture = item(pager, 2, 0).itemView;
+        assertTrue(mApp.runUntil(() -> picture.getWidth() == pager.getWidth() && picture.getHeight() == pager.getHeight(), 3000));
+        View image = picture.findViewById(R.id.touch_image);
+        assertEquals(picture.getWidth() + "x" + picture.getHeight(), image.getWidth() + "x" + image.getHeight());
+    }
+
+    @Test
+    public void aFilesCommentsAreListedAddedAndTheFileLiked() {
+        RecyclerView pager = openPager(0, 0);
         TextView comments = item(pager, 2, 0).itemView.findViewById(R.id.comments_button);
         assertEquals("1 comment", comments.getText().toString());
         comments.performClick();
@@ -150,7 +171,7 @@ public class GalleryTest {
         clickDrawerRow(mApp.activity().findViewById(R.id.navigation_recycler), "Gallery");
 
         RecyclerView files = screen(BaseGalleryFilesFragment.class).findViewById(R.id.recycler);
-        item(files, 3, 2);
+        item(files, 4, 3);
         assertTrue(mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/AlbumFiles/All")));
     }
 

@@ -44,6 +44,7 @@ public class GalleryPagerViewHolder extends RecyclerView.ViewHolder {
         // view would overlap.
         if (albumFile.getType() == AlbumFileType.VIDEO) {
             mVideoView.setVisibility(View.VISIBLE);
+            mVideoView.play(albumFile.getFileName());
             mImage.setVisibility(View.GONE);
         } else {
             mVideoView.setVisibility(View.GONE);
