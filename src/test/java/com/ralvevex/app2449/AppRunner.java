@@ -155,17 +155,25 @@ public final class AppRunner {
 
     /** The first TextView of the shown activity whose text is the given one, or null. */
     public android.widget.TextView findText(String text) {
-        return findText(mActivity.getWindow().getDecorView(), text);
+        return findText(mActivity.getWindow().getDecorView(), text, false);
     }
 
-    private static android.widget.TextView findText(View view, String text) {
+    /** The first shown TextView of the shown activity whose text is the given one, or null. */
+    public android.widget.TextView findShownText(String text) {
+        return findText(mActivity.getWindow().getDecorView(), text, true);
+    }
+
+    private static android.widget.TextView findText(View view, String text, boolean shownOnly) {
+        if (shownOnly && view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
             return (android.widget.TextView) view;
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                android.widget.TextView found = findText(group.getChildAt(i), text);
+                android.widget.TextView found = findText(group.getChildAt(i), text, shownOnly);
                 if (found != null) {
                     return found;
                 }
@@ -181,6 +189,19 @@ public final class AppRunner {
             target = (View) target.getParent();
         }
         target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the middle of the view as a finger would: the touch goes to whatever view lies there. */
+    public void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View root = mActivity.getWindow().getDecorView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -78,13 +78,19 @@ final class AccountScreen {
         mApp.chooseDrawerItem(name);
     }
 
+    /** Waits until a TextView with the text is on screen and taps it as a user would. */
+    void tapText(String text) {
+        assertTrue("shown: " + text, mApp.runUntil(() -> mApp.findShownText(text) != null, 10000));
+        mApp.tap(mApp.findShownText(text));
+    }
+
     /**
      * Blueberry: My profile, whose profile call the platform refuses without a token, asks a user
-     * with no token to sign up; "have an account?" leads to sign-in.
+     * with no token to sign up; "have an account? Sign in" leads to sign-in.
      */
     void openSignIn() {
         chooseDrawerItem("My profile");
-        click(R.id.goToSignInBtn);
+        tapText("Sign in");
         shown(R.id.email_edit);
     }
 

@@ -42,7 +42,7 @@ public class SignInTest {
         assertEquals(mApp.activity().getString(R.string.LOG_IN), ((TextView) mScreen.view(R.id.user_profile).findViewById(R.id.user_name)).getText().toString());
         // the header sits in the closed drawer
         mScreen.view(R.id.user_profile).performClick();
-        mScreen.click(R.id.goToSignInBtn);
+        mScreen.tapText("Sign in");
         mScreen.type(R.id.email_edit, AccountScreen.EMAIL);
         mScreen.type(R.id.password_edit, AccountScreen.PASSWORD);
         mScreen.click(R.id.loginBtn);

@@ -39,8 +39,9 @@ public class SignUpTest {
     public void signUpRegistersAndLogsIn() throws Exception {
         mServer = PlatformServer.startDefault();
         mScreen.launchMenu(mServer);
-        // a user with no token who opens My profile is asked to sign up
-        mScreen.chooseDrawerItem("My profile");
+        // a user with no token who opens My profile is asked to sign up; the links' texts switch
+        mScreen.openSignIn();
+        mScreen.tapText("Sign up");
         mScreen.type(R.id.sign_up_email_edit, "new.user@example.com");
         mScreen.type(R.id.sign_up_password_edit, "secret2");
         mScreen.type(R.id.confirm_password_edit, "secret2");

@@ -41,15 +41,20 @@ public class AddonPageTest {
         mServer.stop();
     }
 
-    @Test
-    public void drawerItemShowsThePageWhosePictureOpensFullScreen() {
+    /** Opens the drawer item "Our story" and answers its page once loaded. */
+    private View openPage() {
         mApp.launch();
         assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() != null, 10000));
         Views.clickDrawerItem(mApp.activity(), "Our story");
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseAddonFragment
                 && "Our story".equals(text(mApp.shownFragment().getView(), R.id.addon_text_title)), 10000));
-        View page = mApp.shownFragment().getView();
+        return mApp.shownFragment().getView();
+    }
+
+    @Test
+    public void drawerItemShowsThePageWhosePictureOpensFullScreen() {
+        View page = openPage();
         assertEquals("Opened in 2010 by two friends who love coffee.", text(page, R.id.addon_text));
         assertEquals("Visit our site", text(page, R.id.addon_button));
         assertEquals(View.VISIBLE, page.findViewById(R.id.addon_button).getVisibility());
@@ -63,5 +68,13 @@ public class AddonPageTest {
         assertTrue(mApp.runUntil(() -> image.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64, 10000));
         assertTrue(mServer.requests().stream().anyMatch(r -> r.path.equals("/api/uploads/images/cover.png")));
+    }
+
+    @Test
+    public void pageWithoutButtonShowsNone() throws Exception {
+        mServer.stop();
+        mServer = AppRunner.startServer("GET/api/AppPages/501.json", "\"btnName\": \"Visit our site\",", "");
+        mServer.setSubscriptionActive(true);
+        assertEquals(View.GONE, openPage().findViewById(R.id.addon_button).getVisibility());
     }
 }

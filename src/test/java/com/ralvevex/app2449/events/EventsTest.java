@@ -80,7 +80,12 @@ public class EventsTest {
     @Test
     public void listOpensDetailsWhereAttendSubscribesImageOpensFullScreenAndLocationOpensMap() throws Exception {
         openEvents();
-        assertNotNull(mApp.findText("Baking class"));
+        // Baking class is closed to attend: its row offers no "Attend"
+        RecyclerView list = mApp.shownFragment().getView().findViewById(R.id.recycler_view);
+        String attend = mApp.activity().getString(R.string.ATTEND);
+        assertTrue(AppRunner.texts(row(list, 1)).contains("Baking class"));
+        assertFalse(AppRunner.texts(row(list, 1)).contains(attend));
+        assertTrue(AppRunner.texts(row(list, 0)).contains(attend));
 
         mApp.click(mApp.findText("Jazz evening"));
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseEventDetailsFragment
@@ -100,6 +105,13 @@ public class EventsTest {
         assertTrue(mApp.runUntilShown(FullscreenImageActivity.class, 10000));
         mApp.click(details.findViewById(R.id.container_location));
         assertTrue(mApp.runUntilShown(MapActivity.class, 10000));
+    }
+
+    /** The list's row at the position, scrolled to. */
+    private View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        assertTrue(mApp.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000));
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private void openEvents() throws Exception {

@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.activity.FullscreenImageActivity;
 import com.ralvevex.app2449.activity.FullscreenImageGalleryActivity;
 import com.ralvevex.app2449.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.app2449.server.StandInServer;
@@ -79,6 +80,16 @@ public class NewsFeedTest {
         FeedUi.assertShows(mApp, list, 9, "Coffee tasting");
         FeedUi.assertShows(mApp, list, 8, "Blue Harbour Cafe", "0 likes");
         FeedUi.assertShows(mApp, list, 7, "Latte art in ten seconds.", "3 likes");
+    }
+
+    @Test
+    public void onePicturePostShowsItsPictureWhichOpensFullScreen() {
+        RecyclerView list = openFeed();
+        View photo = FeedUi.itemAt(mApp, list, 1).findViewById(R.id.photo);
+        assertTrue(photo.isShown());
+        assertEquals(list.getWidth(), photo.getWidth());
+        mApp.click(photo);
+        assertTrue(mApp.runUntilShown(FullscreenImageActivity.class, 5000));
     }
 
     @Test
