@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -36,9 +38,9 @@ import java.util.stream.Collectors;
 public class MarketingPopupTest {
 
     private static final String POPUPS = "\"appPopups\": ["
-            + "{\"popupId\":1,\"trigger\":\"4\",\"delay\":2,\"title\":\"Happy hour\",\"description\":\"Two coffees for one until 6 pm\","
+            + "{\"popupId\":1,\"trigger\":\"1\",\"delay\":30,\"title\":\"Happy hour\",\"description\":\"Two coffees for one until 6 pm\","
             + "\"buttonTitle\":\"See the menu\",\"url\":\"https://example.com/menu\",\"isDisabled\":false},"
-            + "{\"popupId\":2,\"trigger\":\"4\",\"title\":\"Old offer\",\"isDisabled\":true},"
+            + "{\"popupId\":2,\"trigger\":\"1\",\"title\":\"Old offer\",\"isDisabled\":true},"
             + "{\"popupId\":3,\"trigger\":\"2\",\"title\":\"Shop sale\",\"isDisabled\":false}]";
 
     private StandInServer mServer;
@@ -55,13 +57,20 @@ public class MarketingPopupTest {
                 .map(v -> ((TextView) v).getText().toString()).collect(Collectors.toList());
     }
 
-    /** Only the enabled popup of the opened section's trigger shows, after its delay; its button opens its page. */
-    @Test
-    public void aboutUsPopupShowsAfterItsDelayAndItsButtonOpensItsPage() throws Exception {
-        mServer = AppRunner.startServer("GET/api/Application/AppConfigV2/2449.json", "\"appPopups\": []", POPUPS);
+    /** Starts the app on a config with the given popups, up to its main screen. */
+    private void launchWith(String popups) throws Exception {
+        mServer = AppRunner.startServer("GET/api/Application/AppConfigV2/2449.json", "\"appPopups\": []", popups);
         mServer.setSubscriptionActive(true);
         mApp.launch();
         assertTrue(mApp.runUntilShown(MenuActivity.class, 15000));
+    }
+
+    /** Only the enabled popup of the opened section's trigger shows, after its delay; its button opens its page. */
+    @Test
+    public void sectionPopupShowsAfterItsDelayAndItsButtonOpensItsPage() throws Exception {
+        launchWith(POPUPS);
+        assertTrue(mApp.clickDrawerItem("News", 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertTrue(shownDialogTitles().isEmpty());
 
         assertTrue(mApp.runUntil(() -> !shownDialogTitles().isEmpty(), 10000));
@@ -74,6 +83,28 @@ public class MarketingPopupTest {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://example.com/menu", page.getDataString());
         assertFalse(popup.isShowing());
+    }
+
+    /** Leaving the section for one of its screens before the delay cancels its popup. */
+    @Test
+    public void sectionPopupIsCancelledWhenTheUserLeavesFirst() throws Exception {
+        launchWith(POPUPS);
+        assertTrue(mApp.clickDrawerItem("News", 10000));
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseNewsFeedFragment
+                && mApp.shownFragment().getView().findViewById(R.id.newPostButton).isShown(), 10000));
+        mApp.shownFragment().getView().findViewById(R.id.newPostButton).performClick();
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseNewPostFragment, 10000));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(shownDialogTitles().isEmpty());
+    }
+
+    /** A popup for any section shows once the main screen opens. */
+    @Test
+    public void anyTriggerPopupShowsAtStart() throws Exception {
+        launchWith("\"appPopups\": [{\"popupId\":4,\"trigger\":\"0\",\"delay\":1,\"title\":\"Welcome\",\"isDisabled\":false}]");
+        assertTrue(mApp.runUntil(() -> !shownDialogTitles().isEmpty(), 10000));
+        assertEquals(List.of("Welcome"), shownDialogTitles());
     }
 
     /** Posts a text from the news feed's new-post screen and waits until the feed is back. */

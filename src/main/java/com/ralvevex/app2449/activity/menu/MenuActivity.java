@@ -114,13 +114,11 @@ public class MenuActivity extends BaseActivity implements MenuController {
             mNavigationController = new BlueberryNavigationController(this, drawerLayout, slidingRootNav);
             mNavigationDrawerState = BlueberryNavigationDrawerInitializer.init(this, drawerLayout, slidingRootNav);
         }
-        // Building the drawer's actions scheduled every section's popups; only the section that
-        // opens keeps its own.
-        mPopupService.cancelPreviousPopups();
         EventBus.getDefault().register(this);
 
         if (savedInstanceState == null) {
             openFirstSection();
+            mPopupService.checkAnyTrigger();
             mNavigationController.handleNotificationIntent(getIntent());
             showLoginPopupIfNeed();
             showSharePopupIfNeed();

@@ -96,6 +96,8 @@ abstract class BaseNavigationController(val activity: MenuActivity,
     protected val menuController: MenuController
     internal val fragmentManager: FragmentManager
     internal var pendingFragmentRunnable: Runnable? = null
+    // The type of the drawer section whose action runs; openDrawerFragment schedules its popups.
+    internal var openingSection = -1
     internal var actionBarController: BaseActionBarController? = null
 
     /**
@@ -167,7 +169,6 @@ abstract class BaseNavigationController(val activity: MenuActivity,
      */
     override fun getDrawerRunnables(type: Int, itemId: Int, addToBackStack: Boolean): Runnable? {
         var runnable: Runnable? = null
-        if (type >= 0 && type <= 10) menuController.popupService.runPopupIfNeed(type)
         when (type) {
             0 -> {
                 runnable = Runnable {
@@ -240,7 +241,7 @@ abstract class BaseNavigationController(val activity: MenuActivity,
                 }
             }
         }
-        return runnable
+        return runnable?.let { Runnable { openingSection = type; it.run() } }
     }
 
     private fun goMyPurchases() {

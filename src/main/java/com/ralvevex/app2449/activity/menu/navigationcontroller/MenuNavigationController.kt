@@ -28,6 +28,7 @@ abstract class MenuNavigationController(activity: MenuActivity, drawer: DrawerLa
      */
     override fun openDrawerFragment(fragment: Fragment, addToBackStack: Boolean, tag: String) {
         Timber.d("openDrawerFragment, $tag")
+        val section = openingSection
         val open = Runnable {
             if (fragmentManager.backStackEntryCount > 0) {
                 fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -39,6 +40,8 @@ abstract class MenuNavigationController(activity: MenuActivity, drawer: DrawerLa
                 // the call it just made can reach its views.
                 fragmentManager.executePendingTransactions()
             }
+            // Scheduled after the swap, as the screen that goes cancels the popups on its way out.
+            menuController.popupService.runPopupIfNeed(section)
         }
         if (isMenuOpened()) {
             pendingFragmentRunnable = open
