@@ -81,6 +81,7 @@ public class ChatServiceTest {
 
         mServer.sendHubMessage("IsTyping", "{\"conversationId\":\"conv-support\",\"member\":{\"id\":1,\"firstName\":\"Support\"}}");
         assertTrue(mChat.runUntil(() -> typing.getVisibility() == View.VISIBLE, 10000));
+        assertTrue(mChat.app().shows("Typing"));
 
         mServer.sendHubMessage("Seen", "{\"conversationId\":\"conv-support\",\"messageId\":52}");
         List<ListItem> items = ((ChatRoomAdapter) recycler.getAdapter()).getListItems();
