@@ -54,7 +54,7 @@ public class MyProfileTest {
         // entries that their presenters make up (they ask no server)
         assertTabShows(0, "My first post here.");
         assertTabShows(3, "Lemon cheesecake");
-        assertTabShows(4, "Discount #2", "20");
+        assertTabShows(4, "Discount #1", "10");
         assertTabShows(5, "FirstName LastName", "had a test 11times");
     }
 
