@@ -18,8 +18,9 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The stand-in server with what its files can't give: error answers a test sets for one call. Its data folder is AppRunner's
- * (stubs/server/data), or a copy of it in which a test changed files (e.g. the config's style).
+ * The stand-in server with what its files can't give: error answers a test sets for one call. Its
+ * data folder is AppRunner's (stubs/server/data), or a copy of it in which a test changed files
+ * (e.g. the config's style).
  */
 public class PlatformServer extends StandInServer {
 
