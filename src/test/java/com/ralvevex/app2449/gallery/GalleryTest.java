@@ -109,6 +109,7 @@ public class GalleryTest {
         ViewGroup video = item(pager, 2, 1).itemView.findViewById(R.id.video_view);
         assertEquals(View.VISIBLE, video.getVisibility());
         assertEquals(mServer.url() + "/api/uploads/videos/latte.mp4", shadowOf((VideoView) video.getChildAt(0)).getVideoURIString());
+        assertTrue(mApp.runUntil(() -> video.getWidth() == pager.getWidth() && video.getHeight() == pager.getHeight(), 3000));
 
         View picture = item(pager, 2, 0).itemView;
         assertTrue(mApp.runUntil(() -> picture.getWidth() == pager.getWidth() && picture.getHeight() == pager.getHeight(), 3000));

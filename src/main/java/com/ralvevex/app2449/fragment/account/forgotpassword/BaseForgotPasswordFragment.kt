@@ -135,7 +135,7 @@ abstract class BaseForgotPasswordFragment : BaseLoginFragment(), ForgotPasswordC
         SoftKeyboardUtils.hideKeyboard(activity)
     }
 
-    private fun onForgotPasswordClicked() {
+    protected fun onForgotPasswordClicked() {
         Timber.d("onForgotPasswordClicked")
         // The request is sent and progress started only when every registered validator passes; an
         // invalid email leaves the button idle.

@@ -48,6 +48,8 @@ class SubstanceForgotPasswordFragment : BaseForgotPasswordFragment() {
         // The safe call leaves the background unchanged when the layout has no forgotPasswordBtn.
         view.findViewById<Button>(R.id.forgotPasswordBtn)?.background =
             resources.substanceButtonBg(mMenuController.getBrandGradient(), GradientDrawable.Orientation.TL_BR)
+        // forgotPasswordButton is null here, so the plain button is routed by hand.
+        view.findViewById<Button>(R.id.forgotPasswordBtn)?.setOnClickListener { onForgotPasswordClicked() }
     }
 
     override fun initBackToSignInSuffix() {
