@@ -227,11 +227,15 @@ class SplashPresenter implements SplashContract.Presenter {
             public void onSuccess(ResponseBody responseBody) {
                 Timber.d("createImageDownloaderSubscriber, onSuccess");
                 mView.cancelRefreshing();
-                // A failed disk write is only logged; re-checking then finds the file still
-                // missing and would download it again.
+                // A failed disk write goes on to the menu, as a download error does, since
+                // re-checking would find the file still missing and download it again.
                 boolean successWritten = ExternalFilePathUtils.writeResponseBodyToDisk(mContext, imageName, responseBody) != null;
                 Timber.d("createImageDownloaderSubscriber, writtenToDisk: " + successWritten);
-                attemptImageDownloading();
+                if (successWritten) {
+                    attemptImageDownloading();
+                } else {
+                    mView.startMenuActivity();
+                }
             }
 
             @Override
