@@ -140,14 +140,17 @@ public class AppConfigStorageModule {
             }
 
             private void storeIsAuthPopupEnable(boolean isAuthPopupEnable) {
+                this.isAuthPopupEnable = isAuthPopupEnable;
                 storeJsonObject(isAuthPopupEnable, AUTH_POPUP_PREF);
             }
 
             private void storeTermsOfUse(TermsOfUse termsOfUse) {
+                mTermsOfUse = termsOfUse;
                 storeJsonObject(termsOfUse, TERMS_OF_USE_PREF);
             }
 
             private void storeBookingConfig(BookingConfig bookingConfig) {
+                mBookingConfig = bookingConfig;
                 storeJsonObject(bookingConfig, BOOKING_CONFIG_PREF);
             }
 
