@@ -695,10 +695,12 @@ public class RequestManager {
             // The refresh token is read from the account store at the moment of the 401, so it is
             // the most recently stored one.
             refreshTokenBody.setToken(mAccountManager.restoreRefreshToken());
-            // The refresh call goes through subscribe() like any other request. It runs on a new
-            // thread and reports back on the main thread, and its own failures pass through
-            // handleError() as well.
-            refreshToken(refreshTokenBody, new ResponseSubscriber<AccessTokenResponseModel>() {
+            // The refresh call runs on a new thread and reports back on the main thread, but its
+            // own failures go straight to the refresh subscriber rather than through handleError().
+            mServerApi.refreshToken(refreshTokenBody)
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .unsafeSubscribe(new ResponseSubscriber<AccessTokenResponseModel>() {
                 @Override
                 public void onSuccess(AccessTokenResponseModel successResponse) {
                     // Both tokens are stored before the replay, so the replayed request is built
