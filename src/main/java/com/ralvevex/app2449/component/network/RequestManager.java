@@ -685,7 +685,7 @@ public class RequestManager {
      * sees only the outcome of the whole exchange, never the refresh request itself.
      */
     private <T> void handleError(final Observable<T> observable, final ResponseSubscriber<T> subscriber, final Throwable e) {
-        Response response = ((RetrofitException) e).getResponse();
+        Response response = e instanceof RetrofitException ? ((RetrofitException) e).getResponse() : null;
         // All three conditions must hold before a refresh is tried. There must be an HTTP response
         // (network failures have none), its status must be 401, and an account must be stored.
         // Without a stored account there is no refresh token to send, so the error is passed on

@@ -31,9 +31,9 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
     @Override
     public void onError(Throwable throwable) {
         Timber.d("onError, throwable " + throwable.toString());
-        // This cast assumes the call adapter always wraps failures as RetrofitException, and any
-        // other throwable would throw ClassCastException here.
-        RetrofitException retrofitException = (RetrofitException) throwable;
+        // A throwable that is not a RetrofitException is delivered as an unexpected error.
+        RetrofitException retrofitException = throwable instanceof RetrofitException
+                ? (RetrofitException) throwable : RetrofitException.unexpectedError(throwable);
         Timber.d("onError, " + retrofitException.getKind().toString());
         // This stays null when no message applies, for example an HTTP error with an empty body.
         Integer errorMsgId = null;
