@@ -3,6 +3,7 @@ package com.ralvevex.app2449.about;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.joanzapata.pdfview.PDFView;
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.account.PlatformServer;
 import com.ralvevex.app2449.activity.menu.MenuActivity;
 import com.ralvevex.app2449.fragment.PdfViewFragment;
 import com.ralvevex.app2449.fragment.about.allbusinessesmap.AllBusinessesMapFragment;
@@ -118,6 +120,18 @@ public class AboutUsTest {
         mApp.activity().onRequestPermissionsResult(request, new String[]{Manifest.permission.CALL_PHONE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(about.getString(R.string.PERMISSION_PHONE), String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void tappingThePhoneRowOfABusinessWithNoNumberDoesNothing() throws Exception {
+        mServer.stop();
+        mServer = PlatformServer.startWith(java.util.Collections.singletonMap("GET/api/AppDetails/AppV2/2449.json",
+                s -> s.replaceAll("\"phoneNumbers\": \\[[^\\]]*\\]", "\"phoneNumbers\": []")));
+        mServer.setSubscriptionActive(true);
+        RecyclerView rows = openAboutUs(mApp).getView().findViewById(R.id.app_data_recycler_view);
+        // location, phone, e-mail
+        mApp.click(rows.getChildAt(1).findViewById(R.id.about_section));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -324,6 +324,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     public void onResume() {
         super.onResume();
         Timber.d("onResume");
+        ((ScrollableMapView) mRoot.findViewById(R.id.map)).onResume();
         initToolbarTitle();
     }
 
@@ -331,6 +332,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     public void onPause() {
         super.onPause();
         Timber.d("onPause");
+        ((ScrollableMapView) mRoot.findViewById(R.id.map)).onPause();
         // Clears the spinner so it is not still showing when the fragment comes back.
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.destroyDrawingCache();
@@ -340,6 +342,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ((ScrollableMapView) mRoot.findViewById(R.id.map)).onDestroy();
         EventBus.getDefault().unregister(this);
         mUnbinder.unbind();
         // The adapters belong to the destroyed view and are rebuilt in onViewCreated.
@@ -739,7 +742,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     public void onPhoneClicked() {
         List<PhoneNumber> phones = mAppDetails.phoneNumbers();
 
-        if (phones != null) {
+        if (phones != null && !phones.isEmpty()) {
             // With more than one phone, a chooser dialog is shown. Otherwise the single number
             // goes straight to the helper.
             if (phones.size() > 1) {
@@ -754,7 +757,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     public void onLocationClicked() {
         List<Location> locations = mAppDetails.locations();
 
-        if (locations != null) {
+        if (locations != null && !locations.isEmpty()) {
             // With more than one location, a chooser dialog is shown. Otherwise the first address
             // is opened at DEFAULT_ZOOM_LEVEL.
             if (locations.size() > 1) {
