@@ -86,7 +86,7 @@ public class ShareAppDialogFragment extends AnimatedDialogFragment implements Sh
         getBundleArguments();
         generateQRCode();
         // Created after the QR request, but before any click can reach onShareQRCodeButtonClicked.
-        mPermissionHelper = new PermissionHelper(Manifest.permission.READ_EXTERNAL_STORAGE, mGrantedListener, null);
+        mPermissionHelper = new PermissionHelper(Manifest.permission.WRITE_EXTERNAL_STORAGE, mGrantedListener, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view);
