@@ -44,6 +44,7 @@ public class MyAccountFragment extends Fragment implements OnDrawerOptionEnabled
     private AppCompatActivity mActivity;
     private MenuController mMenuController;
     private boolean mIsAbleToPopFragment;
+    private boolean mIsUserLoginShown;
 
     public static MyAccountFragment newLoginInstance() {
         return newInstance(SHOW_LOGIN);
@@ -107,7 +108,12 @@ public class MyAccountFragment extends Fragment implements OnDrawerOptionEnabled
         mScreenToShow = getArguments().getInt(SCREEN_TO_SHOW_EXTRA, SHOW_MY_SETTINGS);
         // commitNowAllowingStateLoss adds the child at once, even after state has been saved,
         // before the root becomes visible.
-        showUserLogin();
+        // Placed once per instance: a later start keeps the child and what was typed in it, while a
+        // recreated instance replaces the restored child, which has lost its listener.
+        if (!mIsUserLoginShown) {
+            showUserLogin();
+            mIsUserLoginShown = true;
+        }
         manageRootVisibility(true);
     }
 
