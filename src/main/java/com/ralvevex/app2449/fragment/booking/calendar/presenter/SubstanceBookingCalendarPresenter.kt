@@ -115,6 +115,7 @@ class SubstanceBookingCalendarPresenter(private val view: BookingCalendarContrac
 
     override fun requestDefaultPaginationCalendar() {
         Timber.d("requestDefaultPaginationCalendar")
+        val from = loadedUntil
         val request = nextRequestModel(fullCalendar.appointment.isGroupAppointment)
         addSubscription(paged(getDefaultCalendarRequest(request), object : ResponseSubscriber<DefaultCalendar>() {
             override fun onSuccess(calendar: DefaultCalendar) {
@@ -123,6 +124,7 @@ class SubstanceBookingCalendarPresenter(private val view: BookingCalendarContrac
             }
 
             override fun onError(error: RetrofitException, errorId: Int?, errorMsg: String?) {
+                loadedUntil = from
                 view.onRequestError(errorId, errorMsg)
             }
         }))
@@ -130,6 +132,7 @@ class SubstanceBookingCalendarPresenter(private val view: BookingCalendarContrac
 
     override fun requestSuggestedPaginationCalendar() {
         Timber.d("requestSuggestedPaginationCalendar")
+        val from = loadedUntil
         val request = nextRequestModel(fullSuggestedCalendar.appointment.isGroupAppointment)
         addSubscription(paged(getSuggestedCalendarRequest(request), object : ResponseSubscriber<SuggestedCalendar>() {
             override fun onSuccess(calendar: SuggestedCalendar) {
@@ -138,6 +141,7 @@ class SubstanceBookingCalendarPresenter(private val view: BookingCalendarContrac
             }
 
             override fun onError(error: RetrofitException, errorId: Int?, errorMsg: String?) {
+                loadedUntil = from
                 view.onRequestError(errorId, errorMsg)
             }
         }))
