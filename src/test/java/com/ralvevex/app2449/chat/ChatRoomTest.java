@@ -88,6 +88,39 @@ public class ChatRoomTest {
         assertEquals(1, requests("GET", "/api/v2/Chat/App/conv-support").size());
     }
 
+    /** Ten of my messages, newest first, ending at id newest. */
+    private static String page(int newest, boolean isLast) {
+        StringBuilder data = new StringBuilder();
+        for (int id = newest; id > newest - 10; id--) {
+            data.append(data.length() == 0 ? "" : ",").append("{\"id\":").append(id).append(",\"isOwn\":true,")
+                    .append("\"owner\":{\"id\":100,\"firstName\":\"Test\",\"lastName\":\"User\",\"memberType\":\"1\"},")
+                    .append("\"status\":1,\"conversationId\":\"conv-support\",\"body\":\"Message ").append(id)
+                    .append("\",\"randomId\":\"r").append(id).append("\",\"attachments\":[],\"createdOn\":")
+                    .append(1717236240000L + id * 60000L).append(",\"type\":0}");
+        }
+        return "{\"isLast\":" + isLast + ",\"data\":[" + data + "]}";
+    }
+
+    @Test
+    public void scrollingUpLoadsEachOlderPage() throws Exception {
+        mServer.stop();
+        File data = ChatScreens.dataCopy();
+        String room = "GET/api/v2/Chat/App/conv-support";
+        Files.write(new File(data, room + ".json").toPath(), page(200, false).getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(data, room + "@messageId=191.json").toPath(), page(190, false).getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(data, room + "@messageId=181.json").toPath(), page(180, true).getBytes(StandardCharsets.UTF_8));
+        mServer = new StandInServer(data).start();
+        RecyclerView recycler = messages(mChat.openSupportRoom(mServer));
+
+        for (int oldest : new int[] {191, 181}) {
+            int shown = recycler.getAdapter().getItemCount();
+            recycler.scrollToPosition(shown - 1);
+            assertTrue("no page before " + oldest, mChat.runUntil(() -> recycler.getAdapter().getItemCount() > shown, 10000));
+            assertEquals(1, requests("GET", "/api/v2/Chat/App/conv-support?messageId=" + oldest).size());
+        }
+        assertNotNull(mChat.showRow(recycler, "Message 171"));
+    }
+
     @Test
     public void messagesOfEveryKindShowMineAndSomebodys() {
         mChat.launchSignedIn(mServer);

@@ -434,6 +434,7 @@ public abstract class BaseChatRoomFragment extends BaseFragment implements ChatR
     @Override
     public void onMessagesReceived(PaginationResponse<ChatMessage> messagePaginationResponse, boolean loadMore) {
         mChatMessagePaginationResponse = messagePaginationResponse;
+        mIsLoading = false;
         List<ChatMessage> data = messagePaginationResponse.getData();
         if (Utils.isEmpty(data)) {
             mPlaceholder.showText();
@@ -597,7 +598,8 @@ public abstract class BaseChatRoomFragment extends BaseFragment implements ChatR
     @Override
     public void onRetryClicked(ChatMessage message) {
         Timber.d("onRetryClicked " + message);
-        sendMessage(ChatCreateMessage.fromChatMessage(message));
+        mMessageToSend = ChatCreateMessage.fromChatMessage(message);
+        sendMessage(mMessageToSend);
     }
 
     @Override
@@ -688,15 +690,15 @@ public abstract class BaseChatRoomFragment extends BaseFragment implements ChatR
             if (null != mChatMessagePaginationResponse) {
                 List<ChatMessage> data = mChatMessagePaginationResponse.getData();
                 Timber.d("isLoading - " + mIsLoading + " isLast - " + mChatMessagePaginationResponse.isLast() + " firstVisibleIndex " + firstVisibleIndex);
-                // Compares against the size of the last received page only, so loading more
-                // triggers when the visible position equals that page's last index, not the full
-                // adapter size.
+                // Loading more triggers when the visible position reaches the last item of the
+                // whole list.
                 int lastIndex = data.size() - 1;
                 if (!mIsLoading
                         && !mChatMessagePaginationResponse.isLast()
-                        && firstVisibleIndex == lastIndex) {
+                        && lastIndex >= 0
+                        && firstVisibleIndex == mLayoutManager.getItemCount() - 1) {
                     // Set before the request so further scroll events do not start a second page
-                    // load; onRefresh clears it.
+                    // load; page arrival and onRefresh clear it.
                     mIsLoading = true;
                     mRefreshLayout.setRefreshing(true);
                     // The oldest message of the last page is the cursor for the next older page.
