@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -91,6 +92,28 @@ public class ChatHistoryTest {
         assertTrue(mChat.runUntil(() -> mServer.requests().stream().anyMatch(r -> r.method.equals("POST")
                 && r.path.equals("/api/Chat/App") && r.body.contains("\"body\":\"Hi Noa\"")
                 && r.body.contains("\"id\":102")), 10000));
+    }
+
+    @Test
+    public void searchThatFindsNoUsersStillAnswersTheNextQuery() throws Exception {
+        mServer.stop();
+        File data = ChatScreens.dataCopy();
+        Files.write(new File(data, "GET/api/v2/Chat/App/Search.json").toPath(),
+                "{\"isLast\": true, \"data\": []}".getBytes(StandardCharsets.UTF_8));
+        mServer = new StandInServer(data).start();
+        mChat.launchSignedIn(mServer);
+        mChat.openChatHistory();
+        shadowOf(mChat.menu()).clickMenuItem(R.id.action_chat_search);
+        assertTrue(mChat.runUntil(() -> mChat.app().shownFragment() instanceof BaseChatSearchFragment, 10000));
+        View search = mChat.app().shownFragment().getView();
+        SwipeRefreshLayout spinner = search.findViewById(R.id.swipe_refresh);
+
+        ChatScreens.editText(search.findViewById(R.id.animated_search_view)).setText("Da");
+        assertTrue(mChat.runUntil(() -> mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/v2/Chat/App/Search?"))
+                && !spinner.isRefreshing(), 10000));
+        ChatScreens.editText(search.findViewById(R.id.animated_search_view)).setText("Dana");
+        assertTrue(mChat.runUntil(() -> mServer.requests().stream().anyMatch(r -> r.path.startsWith("/api/v2/Chat/App?")
+                && r.path.contains("search=Dana")), 10000));
     }
 
     @Test

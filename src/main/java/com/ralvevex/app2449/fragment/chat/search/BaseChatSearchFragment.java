@@ -97,12 +97,17 @@ public abstract class BaseChatSearchFragment extends BaseFragment implements Cha
             super.onScrolled(recyclerView, dx, dy);
             int adapterPosition = mLayoutManager.findLastCompletelyVisibleItemPosition();
             int adapterLastItemPosition = mAdapter.getItemCount() - 1;
-            // Paging stops once the conversation response reports it is the last page, so new-user
-            // paging here also depends on mChatSearchModel not being last. mChatSearchModel stays
-            // null until the first conversation result arrives.
-            if (!mIsLoading && !mChatSearchModel.isLast()
+            // Paging continues whichever list was requested last: conversations until their
+            // response reports the last page, then new users until theirs does. mChatSearchModel
+            // stays null until the first conversation result arrives.
+            if (!mIsLoading && mChatSearchModel != null
+                && (mIsSearchUser
+                    ? mNewUserPaginationResponse != null && !mNewUserPaginationResponse.isLast()
+                        && !Utils.isEmpty(mNewUserPaginationResponse.getData())
+                    : !mChatSearchModel.isLast())
                 && adapterPosition == adapterLastItemPosition
-                && adapterLastItemPosition <= mChatSearchModel.getData().size()) {
+                && (mIsSearchUser || adapterLastItemPosition <= mChatSearchModel.getData().size())) {
+                mIsLoading = true;
                 mRefreshLayout.setRefreshing(true);
                 performNessesarySearchCall();
             }
@@ -197,6 +202,9 @@ public abstract class BaseChatSearchFragment extends BaseFragment implements Cha
     public void onSearchConversationSuccess(PaginationResponse<ChatConversationModel> searchResult, boolean isPagination) {
         mChatSearchModel = searchResult;
         updateConversationResults(searchResult.getData(), isPagination);
+        if (!searchResult.isLast()) {
+            mRefreshLayout.setRefreshing(false);
+        }
         // Asking for new users must come after updateConversationResults, which clears mIsLoading;
         // otherwise the mIsLoading check below would return early.
         getNewUsersIfNeed(searchResult);
@@ -235,6 +243,7 @@ public abstract class BaseChatSearchFragment extends BaseFragment implements Cha
 
     @Override
     public void onSearchConversationError(Integer errorMessageRes, String errorMessage) {
+        mIsLoading = false;
         mRefreshLayout.setRefreshing(false);
         mPlaceholder.showEmptySearchResults();
         ErrorHelper.showToast(getContext(), errorMessageRes, errorMessage);
@@ -247,7 +256,8 @@ public abstract class BaseChatSearchFragment extends BaseFragment implements Cha
         mRefreshLayout.setRefreshing(false);
         mNewUserPaginationResponse = response;
         List<NewUserConversationModel> usersList = response.getData();
-        // An empty user page leaves mIsLoading unchanged and adds no delimiter.
+        mIsLoading = false;
+        // An empty user page adds no delimiter.
         if (!Utils.isEmpty(usersList)) {
             updateUserResults(usersList, isPagination);
         }
@@ -273,6 +283,7 @@ public abstract class BaseChatSearchFragment extends BaseFragment implements Cha
 
     @Override
     public void onSearchNewUserError(Integer errorMessageRes, String errorMessage) {
+        mIsLoading = false;
         mRefreshLayout.setRefreshing(false);
         mPlaceholder.showEmptySearchResults();
         ErrorHelper.showToast(getContext(), errorMessageRes, errorMessage);
