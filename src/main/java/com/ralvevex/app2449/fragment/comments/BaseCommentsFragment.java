@@ -94,7 +94,7 @@ public abstract class BaseCommentsFragment extends BaseFragment implements Comme
     protected CommentsContract.Presenter mPresenter;
     /**
      * Id of the comment being edited, or null when the input posts a new comment. It is set by a
-     * CommentEditEvent and cleared only on edit success.
+     * CommentEditEvent and cleared on edit success or on a failed request.
      */
     protected Integer mEditingCommentId;
     protected Unbinder mUnbinder;
@@ -463,8 +463,9 @@ public abstract class BaseCommentsFragment extends BaseFragment implements Comme
         Timber.e("onCommentRequestError");
         ErrorHelper.showToast(getContext(), messageResId, error);
         mViewFlipper.showPrevious();
-        // Any failed post or edit restores the Post button, but mEditingCommentId stays set. A
-        // later send is still an edit.
+        // Any failed post or edit restores the Post button and clears mEditingCommentId. A
+        // later send posts a new comment.
+        mEditingCommentId = null;
         showPostButton();
     }
 
