@@ -144,6 +144,7 @@ abstract class BaseEventsFragment : BaseFragment(), EventsContract.View {
     }
 
     override fun onLoadMoreEventsSuccess(eventsResponseModel: EventsResponseModel) {
+        paginationProgress.setVisible(false)
         eventsAdapter.addEvents(eventsResponseModel.data)
     }
 
