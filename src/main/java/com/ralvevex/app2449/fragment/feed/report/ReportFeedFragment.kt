@@ -39,6 +39,8 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
                 view!!.findViewById(R.id.reportOption3))
     // Delay so the button's morphing animation can finish first
     private val afterMorphingExecutor = PendingUIExecutor(1100)
+    // Set when the pop after a successful report could not run because the fragment was not resumed
+    private var popPending = false
 
     override fun isDrawerEnabled(): Boolean = false
 
@@ -69,6 +71,10 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
         super.onResume()
         Timber.v(TAG, "onResume")
         activity!!.setTitle(R.string.REPORT_POST)
+        if (popPending) {
+            popPending = false
+            fragmentManager?.popBackStack()
+        }
     }
 
     override fun getPresenter(): BasePresenter? = presenter
@@ -132,10 +138,11 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
         val postButton = view!!.findViewById<CircularProgressButton>(R.id.reportButton)
         postButton.setProgressSuccess()
         // The toast and the pop are delayed until the success morph has played. The delayed code
-        // uses context and fragmentManager, which are assumed to still be valid then.
+        // uses context and fragmentManager; the pop waits for onResume if the fragment is not resumed.
         afterMorphingExecutor.runPending(Runnable {
             ShowToastHelper.show(context, R.string.FEED_WAS_REPORTED, ToastType.SUCCESS)
-            fragmentManager!!.popBackStack()
+            val fm = fragmentManager ?: return@Runnable
+            if (isResumed) fm.popBackStack() else popPending = true
         })
     }
 
@@ -144,7 +151,7 @@ class ReportFeedFragment : BaseFragment(), ReportFeedContract.View {
         // The error morph itself is also delayed, unlike on success, where the morph starts at
         // once.
         afterMorphingExecutor.runPending(Runnable {
-            val postButton = view!!.findViewById<CircularProgressButton>(R.id.reportButton)
+            val postButton = view?.findViewById<CircularProgressButton>(R.id.reportButton) ?: return@Runnable
             postButton.setProgressError()
             ErrorHelper.showToast(context, errorId, errorMsg)
         })
