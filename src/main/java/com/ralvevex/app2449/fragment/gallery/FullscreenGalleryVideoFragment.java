@@ -43,7 +43,7 @@ public class FullscreenGalleryVideoFragment extends Fragment implements ExoVideo
 
     private BaseContract mBaseContract;
     private ExoVideoPlayer mPlayer;
-    private boolean mShouldPlay;
+    private boolean mShouldPlay = true;
 
     @BindView(R.id.surface)
     TextureView mTexture;
@@ -183,8 +183,10 @@ public class FullscreenGalleryVideoFragment extends Fragment implements ExoVideo
     @Override
     public void onPause() {
         super.onPause();
-        // Recorded before stopping, since stop would make isPlaying false.
-        mShouldPlay = mPlayer != null && mPlayer.isPlaying();
+        // Recorded before stopping, since stop would make isPlaying false; a video not prepared
+        // yet keeps the earlier intent.
+        if (mPlayer != null && mPlayer.getDuration() > 0)
+            mShouldPlay = mPlayer.isPlaying();
         Timber.d("onPause, shouldPlay " + mShouldPlay);
         if (mPlayer != null) {
             mPlayer.stop();
@@ -223,6 +225,8 @@ public class FullscreenGalleryVideoFragment extends Fragment implements ExoVideo
         mSeekBar.setMax(mPlayer.getDuration());
         hidePlaceholder();
         slideUpVideoController();
+        if (!mShouldPlay)
+            pause();
     }
 
     @Override
