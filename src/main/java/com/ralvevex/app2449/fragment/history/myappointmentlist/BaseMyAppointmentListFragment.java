@@ -73,7 +73,7 @@ public abstract class BaseMyAppointmentListFragment extends BaseFragment impleme
      */
     private boolean mIsLast;
     /**
-     * Guards against stacking page requests while one is in flight; cleared only on success.
+     * Guards against stacking page requests while one is in flight; cleared on success or error.
      */
     private boolean mIsLoading;
 
@@ -237,6 +237,8 @@ public abstract class BaseMyAppointmentListFragment extends BaseFragment impleme
     @Override
     public void showErrorToast(@StringRes Integer code, String message) {
         Timber.d("showErrorToast");
+        mRefreshLayout.setRefreshing(false);
+        mIsLoading = false;
         // Used for both decline and page-load failures; the retry action only posts an event and
         // does not repeat the request itself.
         EventBus.getDefault().post(new ErrorDeletingEvent());
@@ -256,10 +258,12 @@ public abstract class BaseMyAppointmentListFragment extends BaseFragment impleme
         mIsLast = response.isLast();
         List<AppointmentModel> appointmentList = response.getData();
 
-        // An empty page hides the whole card, even during pagination when earlier rows are already
+        // An empty first page hides the whole card; an empty further page keeps the rows already
         // shown.
         if (Utils.isEmpty(appointmentList)) {
-            mCard.setVisibility(View.GONE);
+            if (!isPagination) {
+                mCard.setVisibility(View.GONE);
+            }
         } else {
             mCard.setVisibility(View.VISIBLE);
             // Pagination appends to the list; otherwise the list is replaced.
