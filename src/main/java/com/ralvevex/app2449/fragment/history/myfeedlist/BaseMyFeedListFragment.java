@@ -88,8 +88,8 @@ public abstract class BaseMyFeedListFragment
      */
     private boolean mIsLast;
     /**
-     * Guards against a second page request while one is in flight. It is cleared only on success,
-     * so after an error pagination stays blocked until a pull-to-refresh succeeds.
+     * Guards against a second page request while one is in flight. It is cleared when the request
+     * succeeds or fails.
      */
     private boolean mIsLoading;
 
@@ -282,6 +282,8 @@ public abstract class BaseMyFeedListFragment
     @Override
     public void showErrorMessage(RetrofitException error, @Nullable @StringRes Integer errorResId, @Nullable String responseMessage) {
         Timber.d("showErrorMessage");
+        mRefreshLayout.setRefreshing(false);
+        mIsLoading = false;
         ErrorHelper.showToast(getContext(), errorResId, responseMessage);
     }
 
@@ -310,10 +312,10 @@ public abstract class BaseMyFeedListFragment
         mIsLoading = false;
         mIsLast = paginationInfo.isLast();
         List<FeedModel> feeds = paginationInfo.getData();
-        // An empty page hides the whole list and skips the adapter update, even when earlier pages
-        // are already shown.
+        // An empty first page hides the whole list; an empty later page leaves the shown items as
+        // they are.
         if (Utils.isEmpty(feeds)) {
-            mRecycler.setVisibility(View.GONE);
+            if (!isPagination) mRecycler.setVisibility(View.GONE);
         } else {
             mRecycler.setVisibility(View.VISIBLE);
             // isPagination tells the adapter to append to the current items rather than replace
