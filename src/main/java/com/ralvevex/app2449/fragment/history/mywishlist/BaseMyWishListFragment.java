@@ -64,8 +64,8 @@ public abstract class BaseMyWishListFragment extends BaseFragment implements MyW
     private MenuController mMenuController;
 
     /**
-     * Set when a request starts and cleared only on success, so after an error bottom-scroll
-     * paging stays blocked until a pull-to-refresh succeeds.
+     * Set when a request starts and cleared when it succeeds or fails, so bottom-scroll
+     * paging is blocked only while a request is in flight.
      */
     private boolean mIsLoading;
     /**
@@ -175,6 +175,8 @@ public abstract class BaseMyWishListFragment extends BaseFragment implements MyW
     @Override
     public void showErrorToast(@StringRes Integer errorType, String errorMessage) {
         Timber.d("showErrorToast");
+        mRefreshLayout.setRefreshing(false);
+        mIsLoading = false;
         EventBus.getDefault().post(new ErrorDeletingEvent());
         // Retry only posts TryAgainEvent; whoever listens for it decides what to repeat.
         ShowErrorSnackbarHelper.showSnackbar(mRoot, errorType, errorMessage, v -> EventBus.getDefault().post(new TryAgainEvent()));
@@ -187,10 +189,12 @@ public abstract class BaseMyWishListFragment extends BaseFragment implements MyW
         mIsLoading = false;
         mIsLast = response.isLast();
         List<WishModel> wishList = response.getData();
-        // An empty page hides the whole list even when it is a later page and earlier items are
-        // still in the adapter.
+        // An empty first page or refresh hides the list; an empty later page keeps earlier items
+        // shown.
         if (Utils.isEmpty(wishList)) {
-            mRecycler.setVisibility(View.GONE);
+            if (!isPagination) {
+                mRecycler.setVisibility(View.GONE);
+            }
         } else {
             mRecycler.setVisibility(View.VISIBLE);
             // Pagination appends to the adapter; a refresh or first load replaces its contents.
