@@ -74,10 +74,11 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
     private ProfileTabAdapter mRecyclerAdapter;
     private DefaultViewPagerAdapter mViewPagerAdapter;
     private int mFocusTab;
+    private int mFocusPosition = FOCUSED_TAB_BY_DEFAULT;
     protected MenuItem mMenuItem;
 
     /**
-     * Stores the requested tab; it is limited to the page count later, in initViewPager.
+     * Stores the requested tab; it is mapped to a page position later, in addDataToAdapters.
      */
     protected static @NonNull
     Bundle putBundleData(int tab) {
@@ -198,15 +199,15 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
     private void addDataToAdapters(int position, Fragment fragment) {
         // The tab and its page are added together so both adapters stay in step.
         mRecyclerAdapter.addCategory(position);
+        if (position == mFocusTab) mFocusPosition = mViewPagerAdapter.getCount();
         mViewPagerAdapter.addFragment(fragment);
     }
 
     protected void initViewPager() {
         mViewPager.setAdapter(mViewPagerAdapter);
         animateViewPagerAndRecycler();
-        // Example: with shop and booking off there are 2 pages, so a request for tab 3 opens tab
-        // 0.
-        int focusTab = mFocusTab < mViewPagerAdapter.getCount() ? mFocusTab : FOCUSED_TAB_BY_DEFAULT;
+        // A requested tab that is not shown opens tab 0.
+        int focusTab = mFocusPosition < mViewPagerAdapter.getCount() ? mFocusPosition : FOCUSED_TAB_BY_DEFAULT;
         mViewPager.setCurrentItem(focusTab, true);
     }
 
