@@ -91,8 +91,10 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
     @OnClick(R.id.send_message_button)
     public void onSendMessageClicked() {
         Timber.d("onSendMessageClicked");
-        // Relies on mUserProfile being set by a successful load; a tap before that would fail on
-        // null.
+        // Does nothing until mUserProfile is set by a successful load.
+        if (mUserProfile == null) {
+            return;
+        }
         if (mUserProfile.hasConversation()) {
             mMenuController.getNavigationController().goExistedChatRoom(mUserProfile.conversation());
         } else {
