@@ -141,6 +141,7 @@ public abstract class BaseFinalizePurchaseFragment extends BaseFragment implemen
     private double mMinPriceForFreeShipping = 0;
     private double mShippingPrice = 0;
     private double mValueDiscount = 0;
+    private boolean mIsFreeShippingCoupon = false;
 
     // Payment type: 0 = card, 1 = cash
     private int mPaymentType = -1;
@@ -311,6 +312,9 @@ public abstract class BaseFinalizePurchaseFragment extends BaseFragment implemen
                 updateDeliveryProviderList(mProviders);
             }
         }
+        if (!isDeliveryAvailable) {
+            updateDeliveryType();
+        }
     }
 
     private void updateDeliveryProviderList(List<DeliveryProvider> providersResponse) {
@@ -345,6 +349,9 @@ public abstract class BaseFinalizePurchaseFragment extends BaseFragment implemen
             mDeliveryOptionNameTv.setText(mSelectedDeliveryProvider.name());
         } else {
             mDeliveryOptionNameTv.setVisibility(View.GONE);
+            mShippingPrice = 0.0d;
+        }
+        if (mIsFreeShippingCoupon) {
             mShippingPrice = 0.0d;
         }
         initPrice(mShippingPrice);
@@ -597,6 +604,7 @@ public abstract class BaseFinalizePurchaseFragment extends BaseFragment implemen
      */
     private void setupCoupon(CouponModel couponModel) {
         if (couponModel.getType() == CouponType.FREE_SHIPPING) {
+            mIsFreeShippingCoupon = true;
             mShippingPrice = 0.0d;
             initPrice(mShippingPrice);
         } else {
