@@ -240,8 +240,12 @@ public abstract class BaseFinalizePurchaseFragment extends BaseFragment implemen
         mCouponView.setOnButtonsClickListener(this);
         mProviders = mMenuController.appConfigStorage().deliveryProviders();
         // The dialog is created once per view. showDeliveryOptionsDialog checks isAdded so it is
-        // never shown twice.
-        mDeliveryProviderDialogFragment = DeliveryProviderDialogFragment.newInstance(mProviders, this);
+        // never shown twice. A sheet restored after recreation is kept, so hiding dismisses it.
+        mDeliveryProviderDialogFragment = (DeliveryProviderDialogFragment) getChildFragmentManager()
+                .findFragmentByTag(DeliveryProviderDialogFragment.TAG);
+        if (mDeliveryProviderDialogFragment == null) {
+            mDeliveryProviderDialogFragment = DeliveryProviderDialogFragment.newInstance(mProviders, this);
+        }
         initDeliveryOptionsView();
         initPaymentMethods();
         initAddressContainer();

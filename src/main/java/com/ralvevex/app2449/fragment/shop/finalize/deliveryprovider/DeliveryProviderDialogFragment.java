@@ -51,7 +51,7 @@ public class DeliveryProviderDialogFragment extends BottomSheetDialogFragment {
         DeliveryProviderDialogFragment fragment = new DeliveryProviderDialogFragment();
         fragment.setArguments(bundle);
         // The listener is held only in a field, not in the arguments, so a fragment recreated by
-        // the system has a null listener and a row click would throw.
+        // the system takes it from the parent fragment or activity that implements it.
         fragment.setListener(onSelectProviderListener);
         return fragment;
     }
@@ -66,6 +66,16 @@ public class DeliveryProviderDialogFragment extends BottomSheetDialogFragment {
         super.onAttach(activity);
         // Throws through CastHelper if the host activity is not a MenuController.
         mMenuController = CastHelper.castActivity(activity, MenuController.class);
+        if (mOnSelectProviderListener == null) {
+            mOnSelectProviderListener = findHostListener(activity);
+        }
+    }
+
+    private OnSelectProviderListener findHostListener(Activity activity) {
+        if (getParentFragment() instanceof OnSelectProviderListener) {
+            return (OnSelectProviderListener) getParentFragment();
+        }
+        return activity instanceof OnSelectProviderListener ? (OnSelectProviderListener) activity : null;
     }
 
     public void setListener(OnSelectProviderListener onSelectProviderListener) {
