@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -124,10 +125,22 @@ public class AppListFragment extends BaseFragment implements AppListContract.Vie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInstallAppClickedEvent(InstallAppClickedEvent event) {
         DownloadableIconView iconView = event.downloadableIconView();
+        if (!isInRecycler(iconView)) {
+            return;
+        }
         // The icon's animation starts before the request is sent, and the presenter's callback
         // must end it.
         iconView.startDownloading();
         mPresenter.installApp(event.getApp(), iconView);
+    }
+
+    private boolean isInRecycler(View view) {
+        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent == mRecycler) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }
