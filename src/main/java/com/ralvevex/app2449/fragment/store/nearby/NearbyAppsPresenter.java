@@ -277,10 +277,13 @@ public class NearbyAppsPresenter extends NearbyAppsContract.Presenter implements
             // The highlighted marker is removed and a new default marker takes its place under the
             // same key.
             mActiveLocation.mMarker.remove();
-            mLocationMarkers.put(
+            Overlay previousMarker = mLocationMarkers.put(
                     mActiveLocation.mApp,
                     addLocationMarker(mActiveLocation.mApp.location())
             );
+            if (previousMarker != null) {
+                previousMarker.remove();
+            }
         }
     }
 
