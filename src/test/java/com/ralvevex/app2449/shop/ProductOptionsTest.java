@@ -51,12 +51,7 @@ public class ProductOptionsTest {
         return ShopScreens.row((RecyclerView) picker.getDialog().findViewById(R.id.bottom_picker_recycler), title);
     }
 
-    @Test
-    public void optionsChosenInThePickerSetThePriceAndGoToTheCart() {
-        ShopScreens.openProduct(mApp, mServer, "Harbour T-shirt", "Cotton, with our logo.", "Merchandise", "T-shirts");
-        // no options yet: refused
-        ShopScreens.click(mApp, R.id.add_to_car_button);
-        assertEquals("Choose characteristic", ShadowToast.getTextOfLatestToast());
+    private void chooseBlueL() {
         ShopScreens.click(mApp, R.id.item_picker);
         ShopScreens.click(mApp, ShopScreens.row((RecyclerView) pickerRow("Size").findViewById(R.id.field_recycler), "L"),
                 R.id.dimensions_text);
@@ -66,14 +61,43 @@ public class ProductOptionsTest {
         // a tap beside the sheet closes it
         pickerDialog().getDialog().cancel();
         mApp.runUntil(() -> false, 500);
-        // the blue L: 16.00 instead of 20.00
-        assertEquals("$16.00", ((TextView) ShopScreens.view(mApp, R.id.product_price)).getText().toString());
-        assertEquals("$20.00", ((TextView) ShopScreens.view(mApp, R.id.old_price)).getText().toString());
+    }
+
+    private DialogFragment addToCart() {
         ShopScreens.click(mApp, R.id.add_to_car_button);
         DialogFragment dialog = (DialogFragment) mApp.shownFragment().getChildFragmentManager()
                 .findFragmentByTag(com.ralvevex.app2449.fragment.shop.shoppingdialog.BaseShoppingDialogFragment.TAG);
         assertTrue("shopping dialog", dialog != null && dialog.getDialog().isShowing());
-        dialog.getDialog().findViewById(R.id.go_to_cart_btn).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void theSameOptionsAddedAgainRaiseTheCount() {
+        ShopScreens.openProduct(mApp, mServer, "Harbour T-shirt", "Cotton, with our logo.", "Merchandise", "T-shirts");
+        chooseBlueL();
+        addToCart().getDialog().findViewById(R.id.continue_shopping_btn).performClick();
+        for (String row : new String[] {"Merchandise", "T-shirts", "Harbour T-shirt"}) {
+            ShopScreens.await(mApp, row);
+            ShopScreens.click(mApp, ShopScreens.row(ShopScreens.list(mApp), row),
+                    row.startsWith("Harbour") ? R.id.product_root : R.id.shop_category_item_root);
+        }
+        ShopScreens.await(mApp, "Cotton, with our logo.");
+        chooseBlueL();
+        addToCart().getDialog().findViewById(R.id.go_to_cart_btn).performClick();
+        ShopScreens.await(mApp, "Total for 1 item: $32.00");
+    }
+
+    @Test
+    public void optionsChosenInThePickerSetThePriceAndGoToTheCart() {
+        ShopScreens.openProduct(mApp, mServer, "Harbour T-shirt", "Cotton, with our logo.", "Merchandise", "T-shirts");
+        // no options yet: refused
+        ShopScreens.click(mApp, R.id.add_to_car_button);
+        assertEquals("Choose characteristic", ShadowToast.getTextOfLatestToast());
+        chooseBlueL();
+        // the blue L: 16.00 instead of 20.00
+        assertEquals("$16.00", ((TextView) ShopScreens.view(mApp, R.id.product_price)).getText().toString());
+        assertEquals("$20.00", ((TextView) ShopScreens.view(mApp, R.id.old_price)).getText().toString());
+        addToCart().getDialog().findViewById(R.id.go_to_cart_btn).performClick();
         ShopScreens.await(mApp, "Total for 1 item: $16.00");
         ShopScreens.row(ShopScreens.cartList(mApp), "Harbour T-shirt");
     }

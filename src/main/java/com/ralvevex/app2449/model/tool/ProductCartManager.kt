@@ -41,12 +41,12 @@ class ProductCartManager {
         val foundModel: ProductModel? = find(productModel)
 
         foundModel?.let {
-            // This runs before the count is raised, so the dimension gets the old quantity. No
+            // The new count comes from the stored copy's quantityInCart.
+            it.setQuantityInCart(it.quantityInCart() + 1)
+            it.updatePrices(productModel)
+            // This runs after the count is raised, so the dimension gets the new quantity. No
             // listener is notified here.
             changeDimensionQuantity(it, null)
-            // The new count comes from the argument's quantityInCart, not from the stored copy's.
-            it.setQuantityInCart(productModel.quantityInCart() + 1)
-            it.updatePrices(productModel)
         } ?: run {
             productModel.setQuantityInCart(1)
 
@@ -175,10 +175,11 @@ class ProductCartManager {
     private fun decreaseQuantity(productModel: ProductModel, listener: OnUpdateProductListener?) {
         find(productModel)?.let {
             var amount: Int = it.quantityInCart()
-            // At a count of 1 the entry is removed instead of being set to 0. The dimension then
-            // still receives 1 from the removed entry.
+            // At a count of 1 the entry is removed, and its count is then set to 0 so the
+            // dimension receives 0.
             if (amount == 1) {
                 removeProduct(it)
+                it.setQuantityInCart(0)
             } else {
                 it.setQuantityInCart(--amount)
             }
