@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.DayOfWeek;
-import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 
@@ -89,9 +88,9 @@ public class AboutUsTest {
         assertTrue(rows, rows.contains("+972 3 555 0101"));
         assertTrue(rows, rows.contains("hello@blueharbour.example"));
 
-        // Sunday to Friday, 9:00 to 18:00 GMT; the app takes the day in GMT and the hour on the device
+        // Sunday to Friday, 9:00 to 18:00 GMT
         ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
-        int hour = LocalTime.now().getHour();
+        int hour = now.getHour();
         boolean open = now.getDayOfWeek() != DayOfWeek.SATURDAY && hour >= 9 && hour < 18;
         assertEquals(RuntimeEnvironment.getApplication().getString(open ? R.string.OPEN_NOW : R.string.CLOSE_NOW),
                 text(root, R.id.status_tv));

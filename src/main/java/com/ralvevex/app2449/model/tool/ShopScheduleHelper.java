@@ -34,18 +34,16 @@ public class ShopScheduleHelper {
             return false;
         }
 
-        // Only the first work period is checked; the loop always returns on its first pass.
+        // Every work period is checked; the shop is open if now falls inside any of them.
         for (TimePeriod workTime : nowDaySchedule.workTimes()) {
             Calendar startTime = getStartCalendar(workTime.start(), now);
             Calendar endTime = getEndCalendar(workTime.end(), now, startTime);
 
-            // Reads the device's local hour, not the shifted shop time in now.
-            int hourNow = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-
-            // Compares hours only, so minutes in start and end are ignored; an end hour below the
-            // start hour, as in 22 to 2, can never pass this test.
-            return hourNow >= startTime.get(Calendar.HOUR_OF_DAY)
-                    && hourNow < endTime.get(Calendar.HOUR_OF_DAY);
+            // Compares the shifted shop time in now with the full start and end, minutes
+            // included; an end on the next day, as in 22 to 2, is handled by getEndCalendar.
+            if (!now.before(startTime) && now.before(endTime)) {
+                return true;
+            }
         }
 
         return false;
@@ -53,7 +51,7 @@ public class ShopScheduleHelper {
 
     private static Calendar getStartCalendar(long start, Calendar now) {
         Calendar startTime = Calendar.getInstance(Configuration.GMT_TIME_ZONE);
-        // Start and end are epoch millis; only their hour of day is used, after the date is moved
+        // Start and end are epoch millis; only their time of day is used, after the date is moved
         // to today.
         startTime.setTimeInMillis(start);
         setDateNow(startTime, now);
