@@ -33,8 +33,8 @@ public class GcmRegistrationIntentService extends IntentService {
 
     private Subscription mRegisterDeviceSubscription;
     /**
-     * Single-use latch. After the first countDown, every later await returns at once, so a second
-     * queued intent on the same instance does not wait for its own request.
+     * Single-use latch, replaced for each intent so that every queued intent on the same instance
+     * waits for its own request.
      */
     private CountDownLatch mLatch = new CountDownLatch(1);
 
@@ -68,6 +68,7 @@ public class GcmRegistrationIntentService extends IntentService {
             Timber.d("GCM SenderId: " + senderId);
             Timber.d("GCM Registration Token: " + token);
 
+            mLatch = new CountDownLatch(1);
             sendRegistrationToServer(token);
 
             // Keep the service alive until the server request completes
