@@ -44,11 +44,9 @@ public class WorkingHoursAdapter extends RecyclerView.Adapter<WorkingHoursViewHo
 
     /**
      * Adopts the given list itself instead of copying it, so the caller's later edits change what
-     * is shown. The old list is emptied first, which also empties any list a caller passed in
-     * earlier.
+     * is shown.
      */
     public void setWorkingHours(List<TimePeriod> timePeriod) {
-        workingHours.clear();
         workingHours = timePeriod;
         notifyDataSetChanged();
     }
