@@ -31,9 +31,9 @@ public class ProductsListFilter extends Filter {
 
         FilterResults results = new FilterResults();
         for (ProductModel product : mProductsList) {
-            // Only the product name is lowercased and trimmed, not filterText, so the match is
-            // case sensitive on the query side.
-            if (product.getName().toLowerCase().trim().contains(filterText)) {
+            // Both the product name and filterText are lowercased and trimmed, so the match is
+            // case insensitive.
+            if (product.getName().toLowerCase().trim().contains(filterText.toString().toLowerCase().trim())) {
                 mFilteredProductsList.add(product);
             }
         }
