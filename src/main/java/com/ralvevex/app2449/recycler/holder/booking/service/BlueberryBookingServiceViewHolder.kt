@@ -31,6 +31,7 @@ class BlueberryBookingServiceViewHolder(override val root: View,
     private val additionalServicesContainer: LinearLayout by view(R.id.container_additional_services)
     private val recyclerAdditionalServices: RecyclerView by view(R.id.recycler_additional_services)
     private lateinit var recyclerAdapter: BlueberryAdditionalServiceAdapter
+    private var isSpaceDecorationAdded = false
     private val nextBtn: Button by view(R.id.next_button)
 
     override fun bind(bookingService: BookingService, isSelected: Boolean) {
@@ -67,9 +68,12 @@ class BlueberryBookingServiceViewHolder(override val root: View,
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             recyclerAdapter = BlueberryAdditionalServiceAdapter(menuController, onAdditionalServiceItemClickListener)
-            // Adds another decoration on every bind; decorations are not removed first, so spacing
-            // may grow on recycled holders.
-            addItemDecoration(HorizontalSpaceItemDecoration(context))
+            // Adds the decoration on the first bind only, so spacing stays the same on recycled
+            // holders.
+            if (!isSpaceDecorationAdded) {
+                addItemDecoration(HorizontalSpaceItemDecoration(context))
+                isSpaceDecorationAdded = true
+            }
             adapter = recyclerAdapter
         }
         recyclerAdapter.setAdditionalServices(bookingService.additionalServices)
