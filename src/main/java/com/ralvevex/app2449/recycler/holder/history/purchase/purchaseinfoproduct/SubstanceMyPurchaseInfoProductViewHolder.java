@@ -27,8 +27,7 @@ public class SubstanceMyPurchaseInfoProductViewHolder extends BaseMyPurchaseInfo
     protected void initContent(PurchaseAppProduct product) {
         super.initContent(product);
         // The prices are compared with != on whatever type the getters return. When they are
-        // equal, the branch is skipped and the view's earlier visibility and text stay as they
-        // were.
+        // equal, the discount view is hidden.
         if (product.getPrice() != product.getPriceWithDiscount()) {
             mProductPriceWithDiscount.setVisibility(View.VISIBLE);
             // Written as raw String.valueOf, unlike the base price, which goes through
@@ -37,6 +36,8 @@ public class SubstanceMyPurchaseInfoProductViewHolder extends BaseMyPurchaseInfo
             // The strike-through flag is OR-ed in, so it stays on for a recycled view.
             mProductPriceWithDiscount.setPaintFlags(mProductPriceWithDiscount.getPaintFlags()
                     | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            mProductPriceWithDiscount.setVisibility(View.GONE);
         }
     }
 }
