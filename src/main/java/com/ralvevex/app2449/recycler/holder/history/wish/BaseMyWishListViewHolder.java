@@ -60,8 +60,8 @@ public class BaseMyWishListViewHolder extends RecyclerView.ViewHolder {
 
     private void initPriceView(WishModel item) {
         Currency currency = mMenuController.getCurrency();
-        // The price is left untouched when prices are hidden, no currency is set, or the list is
-        // empty, so a recycled holder can still show the previous item's price.
+        // The price is cleared when prices are hidden, no currency is set, or the list is
+        // empty.
         if (!mMenuController.appConfigStorage().appSettings().isPricesHidden() && currency != null && !item.getPrices().isEmpty()) {
             // Takes the smallest price; for values 5.0, 3.5 and 4.0 the text becomes "3.5"
             // followed by the currency code.
@@ -74,6 +74,8 @@ public class BaseMyWishListViewHolder extends RecyclerView.ViewHolder {
             // The number is printed with String.valueOf, so 3.5 shows as "3.5" and 3 as "3.0",
             // with no separator before the code.
             mPriceView.setText(String.format("%s%s", String.valueOf(minPrice), String.valueOf(currency.code())));
+        } else {
+            mPriceView.setText("");
         }
     }
 }
