@@ -32,9 +32,9 @@ public class BlueberryCartViewHolder extends BaseCartViewHolder {
 
         mCounterHorizontalView.setStyle(0);
 
-        // The picker is filled only when a dimension was picked. Otherwise it keeps whatever an
-        // earlier bind put in it.
+        // The picker is filled only when a dimension was picked. Otherwise it is hidden.
         if (mProduct.isAnyDimension() && mProduct.pickedDimension() != null) {
+            mItemPicker.setVisibility(View.VISIBLE);
             // Display only: the picked characteristic cannot be changed from the cart.
             mItemPicker.setClickable(false);
             mItemPicker.setTitleVisibility(false);
@@ -43,6 +43,8 @@ public class BlueberryCartViewHolder extends BaseCartViewHolder {
                     ProductDimensionsHelper.getDimensionsModels(mProduct, mProduct.pickedDimension().getOptions()), null);
             mItemPicker.setupPickerMode(mMenuController.getShopTemplate());
             mItemPicker.updateAvailableValue(mProduct.pickedDimension().getOptions());
+        } else {
+            mItemPicker.setVisibility(View.GONE);
         }
     }
 
