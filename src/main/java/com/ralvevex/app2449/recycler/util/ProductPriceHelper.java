@@ -39,6 +39,7 @@ public class ProductPriceHelper {
         // discount.
         if (productModel.isAnyDimension()) {
             if (priceFromView != null) priceFromView.setVisibility(View.VISIBLE);
+            if (productOldPriceView != null) productOldPriceView.setVisibility(View.GONE);
             Dimension dim = productModel.lowestPriceDimension(currency.id(), 
                                                                 productModel.getDimensions());
             productPriceView.setText(PriceFormatter.format(currency, dim.price(currency.id())));
