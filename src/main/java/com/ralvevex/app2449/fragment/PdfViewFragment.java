@@ -91,7 +91,12 @@ public class PdfViewFragment extends Fragment {
             public void onSuccess(ResponseBody responseBody) {
                 // The body is always saved under BUSINESS_TERMS_OF_USE_PDF, whatever file name was
                 // requested, so each download overwrites the same local file.
-                File pdfFile = new File(ExternalFilePathUtils.saveResponseToFile(getContext(), BUSINESS_TERMS_OF_USE_PDF, responseBody));
+                String pdfPath = ExternalFilePathUtils.saveResponseToFile(getContext(), BUSINESS_TERMS_OF_USE_PDF, responseBody);
+                if (pdfPath == null) {
+                    progressView.setVisibility(View.GONE);
+                    return;
+                }
+                File pdfFile = new File(pdfPath);
 
                 pdfView.fromFile(pdfFile)
                         .swipeVertical(true)

@@ -67,11 +67,13 @@ public class ExternalFilePathUtils {
     }
 
     /**
-     * The write result is ignored, so the returned path may point to a file that is missing or
-     * partly written.
+     * Returns null when the write fails, otherwise the path of the written file.
      */
     public static String saveResponseToFile(Context context, String fileName, ResponseBody body) {
-        ExternalFilePathUtils.writeResponseBodyToDisk(context, fileName, body);
+        String written = ExternalFilePathUtils.writeResponseBodyToDisk(context, fileName, body);
+        if (written == null) {
+            return null;
+        }
         return getFileUri(context, fileName);
     }
 
