@@ -70,12 +70,17 @@ public class ProductDimensionsHelper {
             group(dimension, optionsMap, selectedOptions, dimensions);
         }
 
-        // With exactly one selection, every option under that selection's name is reset to normal,
-        // so the user can still switch to another value in the same picker.
+        // With exactly one selection, every other option under that selection's name is reset to
+        // normal, so the user can still switch to another value in the same picker.
         if (selectedOptions != null && selectedOptions.size() == 1) {
             String name = selectedOptions.get(0).getName();
             List<Option> options = optionsMap.get(name);
             setupState(options, name, 1);
+            for (Option option : options) {
+                if (option.equals(selectedOptions.get(0))) {
+                    option.setPickerValueState(0);
+                }
+            }
         }
         return optionsMap;
     }
@@ -305,13 +310,25 @@ public class ProductDimensionsHelper {
     }
 
     /**
-     * With selections, each selected option is applied in turn, so the last selection decides the
-     * final state of each option. Without selections, all options are set to normal.
+     * With selections, an option is selected if it matches a selection, disabled if some selection
+     * of another name is never paired with it, and normal otherwise. Without selections, all
+     * options are set to normal.
      */
     private static void setOptionsState(List<Option> options, List<Option> selectedOptions, List<Dimension> dimensions) {
         if (!Utils.isEmpty(selectedOptions)) {
-            for (Option selectedOption : selectedOptions) {
-                setupState(dimensions, options, selectedOption);
+            for (Option option : options) {
+                int state = 1;
+                for (Option selectedOption : selectedOptions) {
+                    if (selectedOption.equals(option)) {
+                        state = 0;
+                        break;
+                    }
+                    if (!selectedOption.getName().equals(option.getName())
+                            && !isOptionUseWithSelected(dimensions, selectedOption, option)) {
+                        state = 2;
+                    }
+                }
+                option.setPickerValueState(state);
             }
         } else {
             setupState(dimensions, options, null);
