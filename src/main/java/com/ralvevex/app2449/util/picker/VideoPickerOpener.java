@@ -71,7 +71,7 @@ class VideoPickerOpener {
         try {
             // Gallery results carry the Uri in data; camera results may not, so the Uri saved when
             // the camera was opened is used.
-            Uri videoUri = data != null ? data.getData() : mVideoUri;
+            Uri videoUri = data != null && data.getData() != null ? data.getData() : mVideoUri;
 
             String filePath = FileUtils.getPath(parentFragment.getContext(), videoUri);
 
