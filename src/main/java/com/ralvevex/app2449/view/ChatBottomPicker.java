@@ -265,6 +265,18 @@ public class ChatBottomPicker extends LinearLayout {
         mMicButton.setColorFilter(Color.RED);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mVoiceFile != null) {
+            mAudioRecorderHelper.stopRecording();
+            if (mMenuController != null) {
+                mMicButton.setColorFilter(mMenuController.getBrandColor());
+            }
+            mVoiceFile = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void requestLocation() {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
