@@ -81,13 +81,16 @@ public class LikerView extends LinearLayout {
 
         mViewProfileButton.setVisibility(likeModel.isClient() ? VISIBLE : GONE);
 
-        // Listeners are attached only for clients. A non-client row reused from a client row keeps
-        // the old listeners, although the button is hidden.
+        // Listeners are attached only for clients. A non-client row has its avatar and name
+        // listeners cleared, and its button is hidden.
         if (likeModel.isClient()) {
             View.OnClickListener onClickListener = (View view) -> listener.onProfileClicked(likeModel);
             mUserLogoView.setOnClickListener(onClickListener);
             mUserNameView.setOnClickListener(onClickListener);
             mViewProfileButton.setOnClickListener(onClickListener);
+        } else {
+            mUserLogoView.setOnClickListener(null);
+            mUserNameView.setOnClickListener(null);
         }
     }
 
