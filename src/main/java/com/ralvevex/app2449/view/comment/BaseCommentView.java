@@ -99,6 +99,9 @@ public abstract class BaseCommentView extends LinearLayout {
             OnClickListener clickListener = (View v) -> mMenuController.getNavigationController().goProfile(model.commentOwner().id());
             mUserNameView.setOnClickListener(clickListener);
             mUserLogoView.setOnClickListener(clickListener);
+        } else {
+            mUserNameView.setOnClickListener(null);
+            mUserLogoView.setOnClickListener(null);
         }
 
         // Edit and delete are not handled here. They are posted as events carrying the model, and
