@@ -53,16 +53,18 @@ abstract class BaseFeedCouponView @JvmOverloads constructor(context: Context, at
         // Feed items without a coupon keep only the base binding.
         val coupon = model.couponFeed ?: return
         val context = detailsText.context
-        // Views are only hidden, never shown again here, so a recycled view that hid one stays
-        // hidden for later coupons.
+        // Views are hidden when empty and shown again otherwise, so a recycled view that hid one
+        // still shows later coupons.
         if (TextUtils.isEmpty(coupon.imageName)) {
             image.setVisible(false)
         } else {
+            image.setVisible(true)
             mMenuController.imageDownloader.downloadArtyGeekImage(coupon.imageName, R.drawable.image_placeholder, image)
         }
         if (TextUtils.isEmpty(coupon.description)) {
             detailsText.setVisible(false)
         } else {
+            detailsText.setVisible(true)
             detailsText.text = coupon.description
         }
         // Free shipping shows a fixed label and skips discount and target entirely.
