@@ -172,11 +172,12 @@ public abstract class BaseMyPurchaseListFragment extends BaseFragment implements
         mIsLoading = false;
         mIsLast = response.isLast();
         List<PurchaseModel> purchases = response.getData();
-        // An empty page hides the whole card even during paging, which also hides items that were
-        // already loaded.
-        if (Utils.isEmpty(purchases))
-            mCard.setVisibility(View.GONE);
-        else {
+        // An empty first page hides the whole card; an empty further page keeps the items already
+        // loaded.
+        if (Utils.isEmpty(purchases)) {
+            if (!isPagination)
+                mCard.setVisibility(View.GONE);
+        } else {
             mCard.setVisibility(View.VISIBLE);
             // Paging appends to the list, while a refresh or first load replaces it.
             if (isPagination)
@@ -189,12 +190,8 @@ public abstract class BaseMyPurchaseListFragment extends BaseFragment implements
     @Override
     public void showErrorToast(Integer messageResId, String messageResponse) {
         Timber.d("showErrorToast");
-        // The loading flag is reset only if the spinner was showing, so an error after onPause
-        // leaves mIsLoading true and blocks later paging.
-        if (mRefreshLayout.isRefreshing()) {
-            mRefreshLayout.setRefreshing(false);
-            mIsLoading = false;
-        }
+        mRefreshLayout.setRefreshing(false);
+        mIsLoading = false;
         // This is posted for every error, including load errors, not only failed deletes.
         EventBus.getDefault().post(new ErrorDeletingEvent());
         // The retry action only posts TryAgainEvent; any listener for it is outside this fragment.
