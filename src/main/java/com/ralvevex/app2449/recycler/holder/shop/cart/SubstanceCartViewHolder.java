@@ -12,6 +12,8 @@ import com.ralvevex.app2449.recycler.OnUpdateListener;
 import com.ralvevex.app2449.recycler.adapter.shop.cart.SubstanceCartOptionRecyclerAdapter;
 import com.ralvevex.app2449.util.Utils;
 
+import java.util.Collections;
+
 /**
  * Cart row that lists the picked dimension's options and removes the product through a popup menu.
  */
@@ -59,10 +61,11 @@ public class SubstanceCartViewHolder extends BaseCartViewHolder {
         mDeleteOptionIv.setOnClickListener(view -> mPopupMenu.show());
 
         if (mProduct.pickedDimension() != null) {
-            // addAll runs on every bind. Whether a recycled row keeps the previous product's
-            // options depends on the adapter. With no picked dimension, the adapter is left as it
-            // was.
+            // addAll runs on every bind and replaces the options. With no picked dimension the
+            // options are emptied, so a recycled row drops the previous product's.
             mAdapter.addAll(mProduct.pickedDimension().getOptions());
+        } else {
+            mAdapter.addAll(Collections.emptyList());
         }
 
         // The divider shows only when a component list follows.
