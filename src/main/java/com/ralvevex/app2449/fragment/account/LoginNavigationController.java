@@ -5,7 +5,7 @@ package com.ralvevex.app2449.fragment.account;
  */
 public interface LoginNavigationController {
     void goLogin();
-    void goSignIn();
+    void goSignUp();
     void goForgetPassword();
     /**
      * type is passed on unchanged to the social login screen.

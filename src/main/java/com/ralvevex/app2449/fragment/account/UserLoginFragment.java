@@ -89,7 +89,7 @@ public class UserLoginFragment extends Fragment implements LoginNavigationContro
         if (screenToShow != MyAccountFragment.SHOW_SIGN_IN) {
             goLogin();
         } else {
-            goSignIn();
+            goSignUp();
         }
     }
 
@@ -98,8 +98,7 @@ public class UserLoginFragment extends Fragment implements LoginNavigationContro
         Timber.d("goLogin");
         SoftKeyboardUtils.hideKeyboard(getActivity());
 
-        // The sign-in screen uses the SIGN_IN title; goSignIn opens sign-up and sets the SIGN_UP
-        // title.
+        // The sign-in screen uses the SIGN_IN title; goSignUp sets the SIGN_UP title.
         getActivity().setTitle(R.string.SIGN_IN);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Adds a child the first time and shows it on later visits, so its state is kept.
@@ -126,8 +125,8 @@ public class UserLoginFragment extends Fragment implements LoginNavigationContro
     }
 
     @Override
-    public void goSignIn() {
-        Timber.d("goSignIn");
+    public void goSignUp() {
+        Timber.d("goSignUp");
         SoftKeyboardUtils.hideKeyboard(getActivity());
         getActivity().setTitle(R.string.SIGN_UP);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();

@@ -31,7 +31,7 @@ class BlueberryForgotPasswordFragment : BaseForgotPasswordFragment() {
             false
         }
 
-        backBtn.setOnClickListener { mLoginNavigationController.goSignIn() }
+        backBtn.setOnClickListener { mLoginNavigationController.goSignUp() }
     }
 
     override fun initBackToSignInSuffix() {

@@ -218,8 +218,8 @@ abstract class BaseSignInFragment : BaseLoginFragment(), LoginContract.View {
 
     private fun onAdditionalButtonClicked() {
         Timber.d("onAdditionalButtonClicked")
-        // The "don't have an account" button is wired to goSignIn on the navigation controller.
-        loginNavigationController.goSignIn()
+        // The "don't have an account" button is wired to goSignUp on the navigation controller.
+        loginNavigationController.goSignUp()
     }
 
     private fun onSocialLoginClicked(view: View) {

@@ -25,7 +25,7 @@ class SubstanceSignInFragment : BaseSignInFragment() {
 
         view!!.gradientRootView.gradient = gradient
 
-        view!!.ivBack.setOnClickListener { loginNavigationController.goSignIn() }
+        view!!.ivBack.setOnClickListener { loginNavigationController.goSignUp() }
 
         // Same brand gradient and top-left to bottom-right orientation as the social login
         // background, so both surfaces match.
