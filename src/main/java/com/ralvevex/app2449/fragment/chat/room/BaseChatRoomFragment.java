@@ -682,21 +682,20 @@ public abstract class BaseChatRoomFragment extends BaseFragment implements ChatR
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            // The name says first but this reads the last visible position; with the reversed
-            // layout that is the oldest message on screen, which is what triggers loading older
-            // pages.
-            int firstVisibleIndex = mLayoutManager.findLastVisibleItemPosition();
+            // With the reversed layout the last visible position is the oldest message on screen,
+            // which is what triggers loading older pages.
+            int lastVisibleIndex = mLayoutManager.findLastVisibleItemPosition();
 
             if (null != mChatMessagePaginationResponse) {
                 List<ChatMessage> data = mChatMessagePaginationResponse.getData();
-                Timber.d("isLoading - " + mIsLoading + " isLast - " + mChatMessagePaginationResponse.isLast() + " firstVisibleIndex " + firstVisibleIndex);
+                Timber.d("isLoading - " + mIsLoading + " isLast - " + mChatMessagePaginationResponse.isLast() + " lastVisibleIndex " + lastVisibleIndex);
                 // Loading more triggers when the visible position reaches the last item of the
                 // whole list.
                 int lastIndex = data.size() - 1;
                 if (!mIsLoading
                         && !mChatMessagePaginationResponse.isLast()
                         && lastIndex >= 0
-                        && firstVisibleIndex == mLayoutManager.getItemCount() - 1) {
+                        && lastVisibleIndex == mLayoutManager.getItemCount() - 1) {
                     // Set before the request so further scroll events do not start a second page
                     // load; page arrival and onRefresh clear it.
                     mIsLoading = true;

@@ -1,5 +1,6 @@
 package com.ralvevex.app2449.model.template.blueberry;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,10 +38,9 @@ import com.ralvevex.app2449.util.ColorFilterHelper;
 public class BlueberryFeedTemplate extends AbstractFeedTemplate {
 
     /**
-     * Despite the name, this is opaque white in ARGB (alpha FF, red FF, green FF, blue FF); it is
-     * the tint applied to the remove-attachment icon.
+     * The tint applied to the remove-attachment icon.
      */
-    private static final int DARK_COLOR = 0xFFFFFFFF;
+    private static final int REMOVE_ICON_TINT = Color.WHITE;
 
     @Override
     public BaseNewsFeedFragment createFeedFragment() {
@@ -144,7 +144,7 @@ public class BlueberryFeedTemplate extends AbstractFeedTemplate {
         frameLayout.setBackgroundResource(R.drawable.background_remove_attachment_blueberry);
         // This fails if the button has no drawable when the method runs, since
         // removeButton.getDrawable() is passed straight through.
-        ColorFilterHelper.colorifyDrawable(removeButton.getDrawable(), DARK_COLOR);
+        ColorFilterHelper.colorifyDrawable(removeButton.getDrawable(), REMOVE_ICON_TINT);
     }
 
     @Override
