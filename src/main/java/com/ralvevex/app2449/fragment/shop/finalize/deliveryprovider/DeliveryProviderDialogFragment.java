@@ -51,7 +51,7 @@ public class DeliveryProviderDialogFragment extends BottomSheetDialogFragment {
         DeliveryProviderDialogFragment fragment = new DeliveryProviderDialogFragment();
         fragment.setArguments(bundle);
         // The listener is held only in a field, not in the arguments, so a fragment recreated by
-        // the system takes it from the parent fragment or activity that implements it.
+        // the system takes it from its parent, the finalize purchase screen.
         fragment.setListener(onSelectProviderListener);
         return fragment;
     }
@@ -67,15 +67,8 @@ public class DeliveryProviderDialogFragment extends BottomSheetDialogFragment {
         // Throws through CastHelper if the host activity is not a MenuController.
         mMenuController = CastHelper.castActivity(activity, MenuController.class);
         if (mOnSelectProviderListener == null) {
-            mOnSelectProviderListener = findHostListener(activity);
+            mOnSelectProviderListener = (OnSelectProviderListener) getParentFragment();
         }
-    }
-
-    private OnSelectProviderListener findHostListener(Activity activity) {
-        if (getParentFragment() instanceof OnSelectProviderListener) {
-            return (OnSelectProviderListener) getParentFragment();
-        }
-        return activity instanceof OnSelectProviderListener ? (OnSelectProviderListener) activity : null;
     }
 
     public void setListener(OnSelectProviderListener onSelectProviderListener) {
