@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -60,6 +61,15 @@ public final class AppRunner {
     }
 
     public Activity activity() {
+        return mActivity;
+    }
+
+    /** Recreates the shown activity as the system does on a rotation: its state saved, then restored. */
+    public Activity recreate() {
+        Bundle saved = new Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(mActivity, saved);
+        mActivity.finish();
+        mActivity = Robolectric.buildActivity(mActivity.getClass(), mActivity.getIntent()).setup(saved).get();
         return mActivity;
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
+import com.ralvevex.app2449.fragment.profile.myprofile.BaseMyProfileFragment;
 import com.ralvevex.app2449.server.StandInServer;
 
 import org.junit.After;
@@ -55,6 +56,19 @@ public class SignInTest {
                 && "bearer stand-in-access-token".equals(r.headers.get("Authorization"))));
         assertEquals("Test User", ((TextView) mScreen.view(R.id.user_profile).findViewById(R.id.user_name)).getText().toString());
         assertEquals(View.VISIBLE, mScreen.view(R.id.log_out_button).getVisibility());
+    }
+
+    /** Blueberry: the screen recreated on sign-in (a rotation), sign-in still completes. */
+    @Test
+    public void signInAfterTheScreenIsRecreatedCompletes() throws Exception {
+        mServer = PlatformServer.startDefault();
+        mScreen.launchMenu(mServer);
+        mScreen.openSignIn();
+        mApp.recreate();
+        // the new screen starts again on sign-up
+        mScreen.tapText("Sign in");
+        mScreen.signIn();
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseMyProfileFragment, 10000));
     }
 
     /** Blueberry: an empty password is refused before any call; a wrong one shows the server's error. */

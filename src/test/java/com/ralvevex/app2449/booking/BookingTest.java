@@ -272,6 +272,38 @@ public class BookingTest {
         assertEquals("2024-06-10T12:00:00", appointment.getString("startDate"));
     }
 
+    /** Substance: a recommended date picks that day of the strip; one outside the shown month leaves it. */
+    @Test
+    public void substanceRecommendedDateChoosesThatDay() throws Exception {
+        // today is 9 June, the strip's first day; the recommended dates are 10 June and 2 July
+        DateTimeUtils.setCurrentMillisFixed(new DateTime(2024, 6, 9, 9, 0).getMillis());
+        java.nio.file.Path data = AppRunner.copyData();
+        java.nio.file.Path config = data.resolve("GET/api/Application/AppConfigV2/2449.json");
+        java.nio.file.Files.write(config, new String(java.nio.file.Files.readAllBytes(config), "UTF-8")
+                .replace("\"booking\": 0", "\"booking\": 1").getBytes("UTF-8"));
+        java.nio.file.Files.write(data.resolve("POST/api/v2/calendar/401/dates.json"),
+                "[{\"date\": \"2024-06-10T00:00:00\"}, {\"date\": \"2024-07-02T00:00:00\"}]".getBytes("UTF-8"));
+        mServer = new StandInServer(data.toFile()).start();
+        mServer.setSubscriptionActive(true);
+        openCoffeeTasting();
+        mApp.click(dialogFragmentView(SubstanceBookingAdditionalServicesPanelFragment.Companion.getTAG())
+                .findViewById(R.id.next_button));
+
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseBookingCalendarFragment, 10000));
+        View calendarScreen = mApp.shownFragment().getView();
+        RecyclerView recommended = calendarScreen.findViewById(R.id.recycler_recommended_dates);
+        RecyclerView times = calendarScreen.findViewById(R.id.recycler_time);
+        assertTrue(mApp.runUntil(() -> recommended.getAdapter().getItemCount() == 2, 10000));
+        assertEquals(0, times.getAdapter().getItemCount());
+        // 10 June: its free times are 10.00 and 12.00
+        clickCell(recommended, 0);
+        assertTrue(mApp.runUntil(() -> times.getAdapter().getItemCount() == 2 && mApp.findText("10.00") != null, 5000));
+        // 2 July is not in June's strip
+        clickCell(recommended, 1);
+        mApp.runUntil(() -> false, 300);
+        assertEquals(2, times.getAdapter().getItemCount());
+    }
+
     @Test
     public void substanceSuggestedCalendarBooksServiceWithAdditionalService() throws Exception {
         startServer("GET/api/Application/AppConfigV2/2449.json", "\"booking\": 0", "\"booking\": 1");

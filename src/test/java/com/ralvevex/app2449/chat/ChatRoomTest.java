@@ -9,9 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -181,11 +188,15 @@ public class ChatRoomTest {
 
     /** Opens the bottom picker's item and answers the system picker with the file. */
     private void pick(BaseChatRoomFragment room, int itemTitle, File picked) {
+        pick(room, itemTitle, Uri.fromFile(picked));
+    }
+
+    private void pick(BaseChatRoomFragment room, int itemTitle, Uri picked) {
         mChat.attachButton(room).performClick();
         mChat.pickerItem(room, room.getString(itemTitle)).performClick();
         ShadowActivity activity = shadowOf(mChat.app().activity());
         Intent picker = activity.getNextStartedActivityForResult().intent;
-        activity.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        activity.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     /** The upload was received before the message that names the uploaded file. */
@@ -206,6 +217,63 @@ public class ChatRoomTest {
 
         pick(room, R.string.ATTACHMENT_FILE, picked);
         assertUploadedThenSent("/api/Upload/File", "upload1-notes.txt", "table for four");
+    }
+
+    /** A document provider's file, named by a path that climbs out of the cache folder. */
+    public static class ClimbingNameProvider extends ContentProvider {
+        static File sFile;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"../notes.txt"});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(sFile, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "text/plain";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void fileNamedOutsideTheCacheIsCopiedInsideIt() throws Exception {
+        BaseChatRoomFragment room = mChat.openSupportRoom(mServer);
+        messages(room);
+        ClimbingNameProvider.sFile = Files.createTempFile("picked", ".txt").toFile();
+        Files.write(ClimbingNameProvider.sFile.toPath(), "table for two".getBytes(StandardCharsets.UTF_8));
+        Robolectric.setupContentProvider(ClimbingNameProvider.class, "picked.documents");
+
+        pick(room, R.string.ATTACHMENT_FILE, Uri.parse("content://picked.documents/notes"));
+        assertUploadedThenSent("/api/Upload/File", "upload1-notes.txt", "table for two");
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        assertTrue(new File(cache, "notes.txt").isFile());
+        assertFalse(new File(cache.getParentFile(), "notes.txt").exists());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.ralvevex.app2449.AppRunner;
 import com.ralvevex.app2449.R;
@@ -78,6 +79,21 @@ public class CommentsTest {
         FeedUi.itemAt(mApp, list, 1).findViewById(R.id.delete).performClick();
         FeedUi.awaitRequest(mApp, mServer, "DELETE", "/api/Feed/App/DeleteComment/33");
         assertTrue(mApp.runUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
+    }
+
+    /** Comments that fail to load leave the send button as it was, ready to post. */
+    @Test
+    public void commentsThatFailToLoadLeaveThePostButtonReady() throws Exception {
+        mServer.stop();
+        PlatformServer server = PlatformServer.startDefault();
+        server.answerError("GET /api/Feed/21/CommentsPaginated", 400, "ERROR_AN_INTERNAL_SERVER_ERROR");
+        mServer = server;
+        RecyclerView feed = signedInFeed();
+        FeedUi.itemAt(mApp, feed, 0).findViewById(R.id.comments_button).performClick();
+        View screen = FeedUi.screen(mApp, BaseCommentsFragment.class);
+        FeedUi.awaitRequest(mApp, mServer, "GET", "/api/Feed/21/CommentsPaginated");
+        mApp.runUntil(() -> false, 300);
+        assertEquals(0, ((ViewFlipper) screen.findViewById(R.id.post_comment_view_flipper)).getDisplayedChild());
     }
 
     @Test

@@ -85,6 +85,7 @@ public class MyAppointmentsTest {
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof BaseMyAppointmentInfoFragment
                 && mApp.findText("Order ID: 71") != null, 10000));
         assertNotNull(mApp.findText("Order date: 10 Jun 2024"));
+        assertNotNull(mApp.findText("Deposit: $0.00"));
         assertTrue(mApp.shows("Coffee tasting"));
         assertTrue(mApp.shows("Avi Cohen"));
         assertEquals(1, ((android.widget.ViewFlipper) mApp.shownFragment().getView().findViewById(R.id.view_flipper)).getDisplayedChild());

@@ -48,11 +48,13 @@ import java.util.stream.Stream;
 public class StoreTest {
 
     private StandInServer mServer;
+    private Path mData;
     private final AppRunner mApp = new AppRunner();
 
     @Before
     public void setUp() throws Exception {
-        mServer = new StandInServer(dataWithEmptyMenu().toFile()).start();
+        mData = dataWithEmptyMenu();
+        mServer = new StandInServer(mData.toFile()).start();
         mServer.setSubscriptionActive(true);
     }
 
@@ -136,6 +138,41 @@ public class StoreTest {
         int markers = App.createMockedList().size() + 1;
         assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof NearbyAppsFragment
                 && ((MapView) mApp.shownFragment().getView().findViewById(R.id.map)).getMap().getOverlays().size() == markers, 10000));
+    }
+
+    /** Clearing the search shows the suggestions again: none at first, then the first ten of twelve popular apps. */
+    @Test
+    public void clearingTheSearchShowsTheSuggestionsAgain() throws Exception {
+        // no popular apps and no recent searches
+        io.realm.Realm.deleteRealm(io.realm.Realm.getDefaultConfiguration());
+        Path popular = mData.resolve("GET/api/Store/Search/Popular.json");
+        Files.write(popular, "[]".getBytes(StandardCharsets.UTF_8));
+        openStore().getView().findViewById(R.id.go_to_search_tv).performClick();
+        assertTrue(mApp.runUntil(() -> mApp.shownFragment() instanceof SearchAppFragment, 10000));
+        SearchAppFragment fragment = (SearchAppFragment) mApp.shownFragment();
+        View search = fragment.getView();
+        EditText field = search.findViewById(R.id.search_toolbar_et);
+        field.setText("S");
+        field.setText("");
+
+        StringBuilder apps = new StringBuilder("[");
+        for (int i = 1; i <= 12; i++) {
+            apps.append(i > 1 ? "," : "").append("{\"id\": ").append(3000 + i).append(", \"name\": \"Popular ").append(i).append("\"}");
+        }
+        Files.write(popular, apps.append("]").toString().getBytes(StandardCharsets.UTF_8));
+        fragment.onRefresh();
+        RecyclerView previous = search.findViewById(R.id.previous_searches_list);
+        assertTrue(mApp.runUntil(() -> allText(previous).contains("Popular 1|"), 10000));
+        field.setText("P");
+        field.setText("");
+        mApp.runUntil(() -> false, 300);
+        assertTrue(allText(previous), allText(previous).contains("Popular 1|"));
+        // the show-more row after the tenth adds the other two
+        assertEquals(12, previous.getAdapter().getItemCount());
+        previous.scrollToPosition(11);
+        mApp.runUntil(() -> previous.findViewHolderForAdapterPosition(11) != null, 3000);
+        previous.findViewHolderForAdapterPosition(11).itemView.performClick();
+        assertTrue(mApp.runUntil(() -> previous.getAdapter().getItemCount() == 13, 3000));
     }
 
     /** The store grid's row of the app with the given name. */

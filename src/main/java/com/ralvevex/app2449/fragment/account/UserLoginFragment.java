@@ -44,7 +44,7 @@ public class UserLoginFragment extends Fragment implements LoginNavigationContro
     public static UserLoginFragment newInstance(int screenToShow, OnLoginCompletedListener listener) {
         UserLoginFragment fragment = new UserLoginFragment();
         // The listener is held in a field, not in the arguments, so a fragment recreated by the
-        // system has it null.
+        // system has it null until onCreate takes it from the parent.
         fragment.mOnLoginCompletedListener = listener;
         Bundle args = new Bundle();
         args.putInt(SCREEN_TO_SHOW_EXTRA, screenToShow);
@@ -62,8 +62,11 @@ public class UserLoginFragment extends Fragment implements LoginNavigationContro
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Timber.d("onCreate");
-        // Each child is built from the main template and passed the login listener, which may be
-        // null after recreation.
+        // Each child is built from the main template and passed the login listener; after
+        // recreation that is the parent, which created this fragment with itself as listener.
+        if (mOnLoginCompletedListener == null) {
+            mOnLoginCompletedListener = (OnLoginCompletedListener) getParentFragment();
+        }
         mBaseSignInFragment = mMenuController.getMainTemplate().getSignInFragment(mOnLoginCompletedListener);
         mBaseSignUpFragment = mMenuController.getMainTemplate().getSignUpFragment(mOnLoginCompletedListener);
         mBaseForgotPasswordFragment = mMenuController.getMainTemplate().getForgotPasswordFragment();

@@ -61,7 +61,7 @@ class FeedCommentsPresenter(private val view : CommentsContract.View,
 
             override fun onError(exception: RetrofitException, @StringRes errorId: Int?, errorMsg: String) {
                 Timber.v(TAG, "requestCommentsList, onError")
-                view.onCommentRequestError(errorId, errorMsg)
+                view.onCommentsPaginationInfoRequestError(errorId, errorMsg)
             }
         }))
     }

@@ -42,10 +42,9 @@ public class BlueberryMyAppointmentInfoFragment extends BaseMyAppointmentInfoFra
 
     @Override
     protected String getDepositAmountText() {
-        // The deposit amount is shown under the shipping label string, in the appointment's
-        // currency.
-        return getString(R.string.SHIPPING_WITH_TEXT, PriceFormatter.format(mAppointment.getCurrency(),
-                mAppointment.getDeposit()));
+        // The deposit amount is shown under the deposit label, in the appointment's currency.
+        return getString(R.string.BOOKING_DEPOSIT) + " " + PriceFormatter.format(mAppointment.getCurrency(),
+                mAppointment.getDeposit());
     }
     
     @Override

@@ -276,32 +276,17 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
             mBaseSearchModels = new ArrayList<>();
         }
         if (!Utils.isEmpty(pAppList)) {
-            // The loop iterates a copy because the source list shrinks while the entries are
-            // added.
             List<App> appList = new ArrayList<>(pAppList);
             mBaseSearchModels.add(new SearchDelimiterModel(getString(pStringId)));
             for (int i = 0; i < appList.size(); i++) {
                 // Only the first 10 apps are shown, then a show-more row. With 15 apps, 10 are
-                // shown, and each one is removed from the source, leaving the 5 hidden ones for
-                // show more.
+                // shown, and show more adds the 5 hidden ones; the source list stays whole.
                 if (i >= MAX_VISIBLE_ITEM_COUNT) {
                     mBaseSearchModels.add(new ShowMoreModel(pShowMoreType));
                     return;
                 }
                 mBaseSearchModels.add(appList.get(i));
-                if (appList.size() > MAX_VISIBLE_ITEM_COUNT) {
-                    clearNessesaryAppList(pShowMoreType);
-                }
             }
-        }
-    }
-
-    // Drops the item just shown, so the source list keeps only the items behind "show more"
-    private void clearNessesaryAppList(ShowMoreType pShowMoreType) {
-        if (pShowMoreType == ShowMoreType.POPULAR_SEARCH) {
-            mPopularAppsModel.remove(0);
-        } else {
-            mRecentlyAppsModel.remove(0);
         }
     }
 
@@ -311,9 +296,8 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
     }
 
     private void updateRecentlySearch() {
-        // This assumes mBaseSearchModels exists, because a list was already filled before the
-        // query could be cleared.
-        mBaseSearchModels.clear();
+        // mBaseSearchModels is still null when neither list had any app.
+        clearSearchLists();
         fillPreviousPopularSearchList(mPopularAppsModel, ShowMoreType.POPULAR_SEARCH, R.string.POPULAR_SEARCHES);
         fillPreviousPopularSearchList(mRecentlyAppsModel, ShowMoreType.RECENTLY_SEARCH, R.string.RECENTLY_SEARCHED);
         mPreviousSearchAppAdapter.notifyDataSetChanged();
@@ -347,12 +331,13 @@ public class SearchAppFragment extends BaseFragment implements SearchAppContract
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddAllClickedEvent(AddAllItemsEvent pAddAllItemsEvent) {
         int position = pAddAllItemsEvent.getPosition();
-        // The show-more row at this position is replaced by the hidden remainder, which is kept in
-        // the source list.
+        // The show-more row at this position is replaced by the hidden remainder, the source list
+        // past its first ten apps.
         mBaseSearchModels.remove(position);
-        mBaseSearchModels.addAll(position, pAddAllItemsEvent.getShowMoreType() == ShowMoreType.POPULAR_SEARCH
+        List<App> apps = pAddAllItemsEvent.getShowMoreType() == ShowMoreType.POPULAR_SEARCH
                 ? mPopularAppsModel
-                : mRecentlyAppsModel);
+                : mRecentlyAppsModel;
+        mBaseSearchModels.addAll(position, apps.subList(MAX_VISIBLE_ITEM_COUNT, apps.size()));
         mPreviousSearchAppAdapter.updateList(mBaseSearchModels);
     }
 

@@ -248,8 +248,12 @@ abstract class BaseBookingCalendarFragment : BaseFragment(), BookingCalendarCont
 		Timber.d("onRecommendedDateItemClick")
 		bookingRecommendedDatesAdapter.selectItem(position)
 		// Scrolls the date strip to the entry whose value matches the recommended date; the
-		// position comes from the dates adapter, so it depends on dates already being loaded.
-		recyclerDates.smoothScrollToPosition(bookingDatesAdapter.getItemPositionByValue(recommendedDate.date))
+		// position comes from the dates adapter, so it depends on dates already being loaded, and
+		// a date the strip doesn't show leaves it where it is.
+		val position = bookingDatesAdapter.getItemPositionByValue(recommendedDate.date)
+		if (position != RecyclerView.NO_POSITION) {
+			recyclerDates.smoothScrollToPosition(position)
+		}
 	}
 
 }

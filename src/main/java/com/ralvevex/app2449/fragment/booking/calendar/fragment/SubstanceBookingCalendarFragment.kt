@@ -166,9 +166,11 @@ class SubstanceBookingCalendarFragment : BaseBookingCalendarFragment(),
     override fun onRecommendedDateItemClick(recommendedDate: RecommendedDate, position: Int) {
         super.onRecommendedDateItemClick(recommendedDate, position)
 
-        // A recommended date selects the same position in the dates list, so the two lists are
-        // taken to share indexes.
-        onBookingDateClick(position)
+        // A recommended date selects the same date in the dates list, when that date is shown.
+        val datePosition = bookingDatesAdapter.getItemPositionByValue(recommendedDate.date)
+        if (datePosition != RecyclerView.NO_POSITION) {
+            onBookingDateClick(datePosition)
+        }
     }
 
     /**
